@@ -1,0 +1,9 @@
+package com.wellato;
+
+public class TestGA {
+	
+	public static void main( String [] args){
+		
+	}
+
+}
