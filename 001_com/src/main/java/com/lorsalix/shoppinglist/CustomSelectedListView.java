@@ -343,6 +343,10 @@ public class CustomSelectedListView extends AppCompatActivity implements
 				
 			}
 			qtyFont =  Typeface.createFromAsset(getAssets(),"fonts/OpenSans-Regular.ttf");
+			// Unknown or missing language: keep the current locale
+			if (languageToLoad == null) {
+				return;
+			}
 			Locale locale = new Locale(languageToLoad);
 			// Changes the process default locale and the base context's configuration, so later
 			// string lookups by name return text in the chosen language.

@@ -97,6 +97,7 @@ public class UploadpicActivity extends AppCompatActivity {
         GetImageFromGalleryButton = (Button) findViewById(R.id.btn_selectimag);
         UploadImageOnServerButton = (Button) findViewById(R.id.btn_upload);
         ShowSelectedImage = (ImageView) findViewById(R.id.imageView_leader);
+        GetImageName = (EditText) findViewById(R.id.editTextImageName);
         byteArrayOutputStream = new ByteArrayOutputStream();
         GetImageFromGalleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
