@@ -108,6 +108,8 @@ public class ProductTest {
         // the saved picture, not the placeholder, sets the picture's size to 66 dp
         float density = products.getResources().getDisplayMetrics().density;
         assertEquals((int) (66 * density), row.findViewById(R.id.imageView1).getLayoutParams().width);
+        CustomListView create = Robolectric.setupActivity(CustomListView.class);
+        assertEquals("Kiwi ₹ 12.5", text(ShoppingListTest.row((ListView) create.findViewById(R.id.listView2), "Kiwi"), R.id.textView1));
     }
 
     @Test
