@@ -644,13 +644,15 @@ public class CustomListView extends AppCompatActivity {
 								 	totalCount = totalCount + 1;
 				            	} else if (!checkBox.isChecked()){
 				            		// Unchecking deletes the stored row. The count and total are
-				            		// reduced only if the product was in productMap, then its
-				            		// quantity is reset to "0" and it leaves the map.
+				            		// reduced only if the product was in productMap, by the saved
+				            		// values in edit mode and the row's own values otherwise; then
+				            		// its quantity is reset to "0" and it leaves the map.
 				            		prodDBoperation.deleteSelectedProd(Integer.toString(product.getSerial_no()),Integer.toString(getListId()));
 				            		Product updateTotal = productMap.get(product.getSerial_no());
 				            		if(updateTotal != null){
 				            			totalCount = totalCount - 1;
-				            			setTotalData(product.getPrice(), product.getQuantity(), false, false);
+				            			Product counted = eidtMode ? updateTotal : product;
+				            			setTotalData(counted.getPrice(), counted.getQuantity(), false, false);
 				            		}
 				            	quantityVal.setText(Util.getFormattedQuantity("0", ""));
 			            		product.setQuantity("0");

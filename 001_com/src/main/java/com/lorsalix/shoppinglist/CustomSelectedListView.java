@@ -796,14 +796,14 @@ public class CustomSelectedListView extends AppCompatActivity implements
 
 
 				//Prod Image Key - Image name in drawable directory
-				product.setProduct_image_name (fields[9]);
+				product.setProduct_image_name (fields[9].trim ());
 				product.setProduct (true);
 			}
 			//For Product Category
              if (fields.length < 5 && fields.length >= 2 &&
 					fields[1].equalsIgnoreCase ("category")) {
 				 product = new Product();
-                 product.setProduct_type (fields[2]);
+                 product.setProduct_type (fields[2].trim ());
 				 product.setProduct (false);
                  Log.d (LOG_TAG, "Category Found " +fields[2]);
              }

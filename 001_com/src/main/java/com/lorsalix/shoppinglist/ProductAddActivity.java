@@ -248,6 +248,8 @@ public class ProductAddActivity extends AppCompatActivity {
 				byte[] byteBMP = ImageUtil.convertBitMapToByteArray(FixBitmap);
 
 				ImageUtil.saveToFile(context, byteBMP, imgFileName);
+				// The picked picture goes with the cleared fields.
+				FixBitmap = null;
 			}
 		}
 	}

@@ -99,6 +99,11 @@ public class ProductTest {
         assertEquals("Fruits", kiwi.getProduct_type());
         assertEquals(12.5, kiwi.getPrice(), 0);
         assertTrue(new File(screen.getFilesDir(), "prod_" + kiwi.getSerial_no() + ".jpg").exists());
+        ((EditText) screen.findViewById(R.id.productName)).setText("Paneer tikka");
+        ((EditText) screen.findViewById(R.id.price)).setText("Tikka");
+        ((EditText) screen.findViewById(R.id.edtTextPrice)).setText("80.5");
+        screen.findViewById(R.id.addBtn).performClick();
+        assertFalse(new File(screen.getFilesDir(), "prod_" + product(db, "Paneer tikka").getSerial_no() + ".jpg").exists());
 
         ViewEditList products = Robolectric.setupActivity(ViewEditList.class);
         select((Spinner) products.findViewById(R.id.spin_smartbuy_category), "Fruits");

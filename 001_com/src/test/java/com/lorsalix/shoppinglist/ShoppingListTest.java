@@ -106,7 +106,10 @@ public class ShoppingListTest {
 
         View rice = row(list, "Rice");
         rice.findViewById(R.id.checkBox1).performClick();
+        setQuantity(rice, "2", "40", "");
+        assertEquals("3/₹131.00", ((TextView) screen.findViewById(R.id.txtTotalPrice)).getText().toString());
         rice.findViewById(R.id.checkBox1).performClick();
+        assertEquals("2/₹51.00", ((TextView) screen.findViewById(R.id.txtTotalPrice)).getText().toString());
         rice.findViewById(R.id.quantityValue).performClick();
         assertEquals("Please Select the Product", ShadowToast.getTextOfLatestToast());
 
@@ -200,6 +203,7 @@ public class ShoppingListTest {
         setQuantity(apple, "3", "10.5", "green");
         assertEquals("2/₹61.50", ((TextView) screen.findViewById(R.id.txtTotalPrice)).getText().toString());
         row(list, "Milk").findViewById(R.id.checkBox1).performClick();
+        assertEquals("1/₹31.50", ((TextView) screen.findViewById(R.id.txtTotalPrice)).getText().toString());
         row(list, "Rice").findViewById(R.id.checkBox1).performClick();
         ((EditText) screen.findViewById(R.id.editListName)).setText("Monthly");
         screen.onBackPressed();
@@ -254,19 +258,10 @@ public class ShoppingListTest {
         Intent pick = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
         List<Product> imported = db.getSelectedProducts(listId(db, "Imported"));
-        assertEquals(List.of("Milk", "Apple"), productNames(imported));
+        assertEquals(List.of("Dairy Products", "Milk", "Fruits", "Apple"), names(imported));
+        assertEquals("apple", imported.get(3).getProduct_image_name());
         assertEquals("2", imported.get(3).getQuantity());
         assertEquals(10.5, imported.get(3).getPrice(), 0);
         assertEquals("red ones", imported.get(3).getNotes());
-    }
-
-    static List<String> productNames(List<Product> items) {
-        List<String> names = new ArrayList<>();
-        for (Product item : items) {
-            if (item.isProduct()) {
-                names.add(item.getProduct_name());
-            }
-        }
-        return names;
     }
 }
