@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,14 +101,14 @@ public class ShoppingListTest {
     public void createScreenStoresCheckedProductsQuantitiesAndTotal() {
         CustomListView screen = createList("Weekly");
         ListView list = screen.findViewById(R.id.listView2);
-        assertEquals("2/₹51.00", ((TextView) screen.findViewById(R.id.txtTotalPrice)).getText().toString());
+        assertEquals("2/₹51.00", ProductTest.text(screen, R.id.txtTotalPrice));
 
         View rice = row(list, "Rice");
         rice.findViewById(R.id.checkBox1).performClick();
         setQuantity(rice, "2", "40", "");
-        assertEquals("3/₹131.00", ((TextView) screen.findViewById(R.id.txtTotalPrice)).getText().toString());
+        assertEquals("3/₹131.00", ProductTest.text(screen, R.id.txtTotalPrice));
         rice.findViewById(R.id.checkBox1).performClick();
-        assertEquals("2/₹51.00", ((TextView) screen.findViewById(R.id.txtTotalPrice)).getText().toString());
+        assertEquals("2/₹51.00", ProductTest.text(screen, R.id.txtTotalPrice));
         rice.findViewById(R.id.quantityValue).performClick();
         assertEquals("Please Select the Product", ShadowToast.getTextOfLatestToast());
 
@@ -171,13 +170,13 @@ public class ShoppingListTest {
         String id = listId(db, "Weekly");
         assertEquals(id + "_" + db.getListName(id).get(0).getList_created(),
                 ((Spinner) screen.findViewById(R.id.spinListNames)).getSelectedItem());
-        assertEquals("Weekly", ((TextView) screen.findViewById(R.id.createdListName)).getText().toString());
+        assertEquals("Weekly", ProductTest.text(screen, R.id.createdListName));
         ListView list = screen.findViewById(R.id.listView2);
         assertEquals(List.of("# Dairy Products", "Milk", "# Fruits", "Apple"), shownNames(list));
-        assertEquals("2/₹51.00", ((TextView) screen.findViewById(R.id.txtTotalPrice)).getText().toString());
+        assertEquals("2/₹51.00", ProductTest.text(screen, R.id.txtTotalPrice));
 
         View apple = row(list, "Apple");
-        assertEquals("Qty: 2 ", ((TextView) apple.findViewById(R.id.viewListQtyValue)).getText().toString());
+        assertEquals("Qty: 2 ", ProductTest.text(apple, R.id.viewListQtyValue));
         apple.findViewById(R.id.checkBox1).performClick();
         assertTrue(db.getSelectedProducts(id).get(3).isPurchased());
 
@@ -198,12 +197,12 @@ public class ShoppingListTest {
         ListView list = screen.findViewById(R.id.listView2);
         View apple = row(list, "Apple");
         assertTrue(((android.widget.CheckBox) apple.findViewById(R.id.checkBox1)).isChecked());
-        assertEquals("Qty: 2 ", ((TextView) apple.findViewById(R.id.quantityValue)).getText().toString());
+        assertEquals("Qty: 2 ", ProductTest.text(apple, R.id.quantityValue));
 
         setQuantity(apple, "3", "10.5", "green");
-        assertEquals("2/₹61.50", ((TextView) screen.findViewById(R.id.txtTotalPrice)).getText().toString());
+        assertEquals("2/₹61.50", ProductTest.text(screen, R.id.txtTotalPrice));
         row(list, "Milk").findViewById(R.id.checkBox1).performClick();
-        assertEquals("1/₹31.50", ((TextView) screen.findViewById(R.id.txtTotalPrice)).getText().toString());
+        assertEquals("1/₹31.50", ProductTest.text(screen, R.id.txtTotalPrice));
         row(list, "Rice").findViewById(R.id.checkBox1).performClick();
         ((EditText) screen.findViewById(R.id.editListName)).setText("Monthly");
         screen.onBackPressed();
