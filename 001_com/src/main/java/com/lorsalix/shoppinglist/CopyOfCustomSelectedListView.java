@@ -153,11 +153,12 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
 
     protected List<ProductList> getListNames() {
         List emptyList = new ArrayList();
-        // This opens its own ProductOperations, separate from the field, and reads every list from
-        // it.
+        // This opens its own ProductOperations, separate from the field, reads every list from it
+        // and closes it.
         ProductOperations prodDBoperation = new ProductOperations(this);
         prodDBoperation.open();
         List<ProductList> prodLists = prodDBoperation.getProductListNames();
+        prodDBoperation.close();
         List listNames = new ArrayList();
         for (int i = 0; i < prodLists.size(); i++) {
             this.dbProdListNames = prodLists.get(i);
@@ -194,10 +195,11 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
             case 1:
                 if (this.spinnerId != null) {
                     // After deleting, a new instance of this screen is started, so the spinner is
-                    // rebuilt from the database without the removed list.
+                    // rebuilt from the database without the removed list, and this one closes.
                     this.prodDBoperation.deleteViewProd(this.spinnerId);
                     Intent intent2 = new Intent(getApplicationContext(), CopyOfCustomSelectedListView.class);
                     startActivity(intent2);
+                    finish();
                     break;
                 }
                 break;
@@ -210,9 +212,15 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
     public void onBackPressed() {
         // Back always leads to HomeActivity and then finishes this screen.
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
-        startActivity(intent);
         intent.setFlags(67108864);
+        startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.prodDBoperation.close();
+        super.onDestroy();
     }
 
     @Override
@@ -313,11 +321,11 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
             qtyTxtView.setText(Util.getFormattedQuantity(prod.getQuantity(), prod.getUnits()));
             textView.setText(prod.getProduct_name());
             // For default products the alias holds a string resource name, looked up as
-            // "<package>:string/<alias>". A name with no such resource yields id 0, and getString
-            // then throws Resources.NotFoundException.
+            // "<package>:string/<alias>". A name with no such resource yields id 0 and is shown as
+            // written.
             if (prod.isIsdefault()) {
                 resId = CopyOfCustomSelectedListView.this.getResources().getIdentifier(CopyOfCustomSelectedListView.this.getApplicationContext().getPackageName() + ":string/" + prod.getProduct_alias_name(), null, null);
-                txtAlias.setText(CopyOfCustomSelectedListView.this.getApplicationContext().getResources().getString(resId));
+                txtAlias.setText(resId != 0 ? CopyOfCustomSelectedListView.this.getApplicationContext().getResources().getString(resId) : prod.getProduct_alias_name());
                 txtAlias.setTypeface(CopyOfCustomSelectedListView.this.tamilFont);
             } else {
                 txtAlias.setText(prod.getProduct_alias_name());

@@ -284,6 +284,7 @@ public class CustomListView extends AppCompatActivity {
 			while ( (temp1 = br.readLine( )) != null ) {
 				 language = language + temp1;
 			}
+			br.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -297,6 +298,12 @@ public class CustomListView extends AppCompatActivity {
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		prodDBoperation.close();
+		super.onDestroy();
+	}
+
 	public void searchProduct(View view){
 		String keyword = searchEdT.getText().toString();
 		if(keyword != null){
@@ -323,8 +330,13 @@ public class CustomListView extends AppCompatActivity {
 	    InputMethodManager inputMethodManager = 
 	        (InputMethodManager) activity.getSystemService(
 	            Activity.INPUT_METHOD_SERVICE);
+	    View focused = activity.getCurrentFocus();
+	    // Without a focused view there is no window token to hide the keyboard from.
+	    if (focused == null) {
+	        return;
+	    }
 	    inputMethodManager.hideSoftInputFromWindow(
-	        activity.getCurrentFocus().getWindowToken(), 0);
+	        focused.getWindowToken(), 0);
 	}
 
 	public List<Product> getDataForListView(Context context) {
@@ -453,6 +465,9 @@ public class CustomListView extends AppCompatActivity {
 							        .setPositiveButton("OK",  new DialogInterface.OnClickListener() {
 								
 									public void onClick(DialogInterface dialog, int id) {
+										// The row's earlier amount, taken out of the total before the new one goes in
+										double oldPrice = prodRow.getPrice();
+										String oldQty = prodRow.getQuantity();
 										prodRow.setQuantity(quantity.getText().toString());
 										prodRow.setNotes(notes.getText().toString());
 										rowData.setQuantity(prodRow.getQuantity());
@@ -469,17 +484,20 @@ public class CustomListView extends AppCompatActivity {
 										String editPrice = priceText.getText().toString();
 										if(editPrice != null && !editPrice.equalsIgnoreCase("")){
 											// A price that does not parse as a number is ignored
-											// and the totals are left unchanged.
+											// and the totals are left unchanged; edit mode then
+											// keeps the saved price.
 											try {
 												
 												rowData.setPrice(new Double(editPrice));
 												prodRow.setPrice(new Double(editPrice));
 												
 												if(!eidtMode){
+													setTotalData(oldPrice, oldQty, false, false);
 													setTotalData(editPrice, prodRow.getQuantity(), false, true);
 												}
 									        
 										    } catch (Exception e) {
+										    	editPrice = null;
 										    }
 								           }
 										
@@ -491,13 +509,13 @@ public class CustomListView extends AppCompatActivity {
 											if(prod != null){
 												totalPrice = getUpdatePrice(prod.getPrice(), prod.getQuantity());
 												if(editPrice != null && !editPrice.equalsIgnoreCase("")){
-													rowData.setPrice(new Double(editPrice));
 													prod.setPrice(new Double(editPrice));
 												}
+												rowData.setPrice(prod.getPrice());
 												prod.setQuantity(prodRow.getQuantity());
 												prod.setNotes(prodRow.getNotes());
 												prod.setUnits(strUnits);
-												setTotalData(editPrice, prodRow.getQuantity(), false, true);
+												setTotalData(prod.getPrice(), prodRow.getQuantity(), false, true);
 								        	}
 										}
 										custAdapter.notifyDataSetChanged();
@@ -704,8 +722,8 @@ public class CustomListView extends AppCompatActivity {
 				
 			Intent i = new Intent(getApplicationContext(),
 					CustomSelectedListView.class);
-			startActivity(i);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(i);
 			finish();
 		}else{
 			String userListName = edText.getText().toString();
@@ -715,8 +733,8 @@ public class CustomListView extends AppCompatActivity {
 			prodDBoperation.updateListNameChanged(Integer.toString(listIdVal), userListName);
 			gblListName = userListName;
 			Intent i = new Intent(getApplicationContext(), HomeActivity.class);
-			startActivity(i);
 			i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(i);
 			finish();
 		}
 		
@@ -806,11 +824,10 @@ public class CustomListView extends AppCompatActivity {
 	
 	/**
 	 * Returns the running total minus price×qty. Example: total 80.0, price 10.0, qty "3" gives
-	 * 50.0. An empty or null quantity yields 0.0 rather than the unchanged total, and a quantity
-	 * that does not parse also leaves 0.0.
+	 * 50.0. An empty, null or unparsable quantity leaves the total unchanged.
 	 */
 	public double getUpdatePrice(double price, String qty) {
-		double totalPriceVal = 0.0;
+		double totalPriceVal = this.totalPrice;
 		try{
 			if (qty != null && !qty.equalsIgnoreCase("")) {
 				totalPriceVal = this.totalPrice - price * new Double(qty);

@@ -113,7 +113,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 		spnr.setAdapter(spinnerArrayAdapter);
 
 		txtTotalPrice = (TextView) findViewById(R.id.txtTotalPrice);
-		// Shows 0 and 0.0 until rows are drawn; setTotalData then updates this text.
+		// Shows 0 and 0.0 until a list is loaded; setTotalData then updates this text.
 		txtTotalPrice.setText(totalCount + "/" + Util.getCurrency(context) + totalPrice);
 		final ListView listView = (ListView) findViewById(R.id.listView2);
 		listView.setAdapter(custAdapter);
@@ -139,11 +139,17 @@ public class CustomSelectedListView extends AppCompatActivity implements
 					textView.setText(newListDetails.getList_name());
 					
 				}
-				// Totals must be cleared before the data is swapped, because getView adds each
-				// product row into totalCount and totalPrice as it is drawn.
+				// Totals are counted from zero for the list just loaded: each product row adds
+				// price × quantity, for example price 2.5 with quantity "4" adds 10.0. The count
+				// goes up even when the quantity is blank.
 				totalCount = 0;
 				totalPrice = 0.0;
 				custAdapter.customRowDataList=getDataForListView(spinnerId);
+				for (Product prod : custAdapter.customRowDataList) {
+					if (prod.isProduct()) {
+						setTotalData(prod.getPrice(),prod.getQuantity().trim(),true,true);
+					}
+				}
 				custAdapter.notifyDataSetChanged();
 				
 			}
@@ -164,6 +170,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 			while ((line = bufferedReader.readLine()) != null) {
 				language = language + line;
 			}
+			bufferedReader.close();
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -231,6 +238,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 		ProductOperations listOperations = new ProductOperations(CustomSelectedListView.this);
 		listOperations.open();	
 		customListNames = listOperations.getProductListNames();
+		listOperations.close();
 		List allListNames = new ArrayList();
 		for ( int i = 0; i < customListNames.size() ; i++){
 			dbProdListNames = customListNames.get(i);
@@ -273,10 +281,11 @@ public class CustomSelectedListView extends AppCompatActivity implements
 		case MENU_ITEM2:
 			if(spinnerId !=null){
 				// After deleting, this activity is started again so the spinner and the list are
-				// rebuilt from the database.
+				// rebuilt from the database, and this instance closes.
 				prodDBoperation.deleteViewProd(spinnerId);
 				Intent intent4 = new Intent(getApplicationContext(), com.lorsalix.shoppinglist.CustomSelectedListView.class);
 				startActivity(intent4);
+				finish();
 			}
 			break;
 			case MENU_ITEM4:
@@ -293,11 +302,17 @@ public class CustomSelectedListView extends AppCompatActivity implements
 	   @Override
 		public void onBackPressed() {
 		   Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
-		   startActivity(intent);
 		   intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		   startActivity(intent);
 		   finish();
 		}
 	   
+	   @Override
+	   protected void onDestroy() {
+		   prodDBoperation.close();
+		   super.onDestroy();
+	   }
+
 	   /**
 	    * Restarting the activity on return reloads the lists and recomputes the totals from zero,
 	    * for example after editing in CustomListView.
@@ -449,15 +464,11 @@ public class CustomSelectedListView extends AppCompatActivity implements
 					{
 						note.setText(prod.getNotes());
 					}
-					// Each drawn product row adds price × quantity to the running total. For
-					// example, price 2.5 with quantity "4" adds 10.0. The count goes up even when
-					// the quantity is blank.
-					setTotalData(prod.getPrice(),prod.getQuantity().trim(),true,true);
 					Log.d(LOG_TAG, "custom view set:  "+prod.getProduct_alias_name() + " - "  +prod.getQuantity());
 					if(prod.isIsdefault()){
 						String resourceName = getApplicationContext().getPackageName() + ":string/" + prod.getProduct_alias_name();
 						int resourceId = getResources().getIdentifier(resourceName, null, null);
-						String resValue = getStringResourceByName(prod.getProduct_alias_name());
+						String resValue = getLocalName(prod, ctx);
 						if(!language.equalsIgnoreCase("English")){
 							txtAlias_name.setText(resValue);
 						}
@@ -659,8 +670,9 @@ public class CustomSelectedListView extends AppCompatActivity implements
 					notes = tempRow.getNotes();
 				}
 
-				// Column order here must stay in step with the indexes parseLine reads.
-				sb.append("\n" + serialNo + "," + tempRow.getProduct_name() + "," + name + "," + price + "," + units + "," + qty + ",,"+ notes + ","+ tempRow.getProduct_alias_name ().trim () + "," + tempRow.getProduct_image_name ().trim ());
+				// Column order here must stay in step with the indexes parseLine reads. Text that
+				// a user types may hold commas, so it goes through CSVUtil.field.
+				sb.append("\n" + serialNo + "," + CSVUtil.field(tempRow.getProduct_name()) + "," + CSVUtil.field(name) + "," + price + "," + units + "," + qty + ",,"+ CSVUtil.field(notes) + ","+ CSVUtil.field(tempRow.getProduct_alias_name ().trim ()) + "," + tempRow.getProduct_image_name ().trim ());
 				String temp = "\n" + serialNo + ", " + tempRow.getProduct_name() + ", " + name + " ," + price + ", " + units + ", " + qty+ "," + notes + ", "+ tempRow.getProduct_alias_name () + ", " + tempRow.getProduct_image_name();
 				Log.d("ViewList", " Row  : "+temp);
 			}else {
@@ -750,9 +762,9 @@ public class CustomSelectedListView extends AppCompatActivity implements
 
 		 try {
 
-            // String.split drops trailing empty strings, so a product row whose last column (Prod
+            // splitLine drops trailing empty strings, so a product row whose last column (Prod
             // Image) is blank yields only 9 fields, fails the length check below and is skipped.
-            String [] fields = content.split ("\\,");
+            String [] fields = CSVUtil.splitLine (content);
             Log.d (LOG_TAG, "content :Length " + fields.length);
 			// Product rows need at least 10 columns, read by the positions exportToCSV writes: 1
 			// name, 3 unit price, 4 units, 5 quantity, 7 note, 8 prod key, 9 image. Columns 2

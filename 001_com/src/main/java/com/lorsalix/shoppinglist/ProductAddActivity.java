@@ -166,11 +166,15 @@ public class ProductAddActivity extends AppCompatActivity {
 				btnSave.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {
 
-						// Same numeric rule as in addProd: an empty price throws.
+						// Same price rule as in addProd: no number, no save.
+						Double price = getEnteredPrice();
+						if (price == null) {
+							return;
+						}
 						studentDBoperation.updateProd(prodName.getText()
 								.toString(), aliasEdt.getText().toString(), spnr
 								.getSelectedItem().toString(), prodserno,
-								new Double(prodPrice.getText().toString()));
+								price);
 
 						Toast.makeText(getApplicationContext(),
 								"Product Updated Successfully",
@@ -214,17 +218,20 @@ public class ProductAddActivity extends AppCompatActivity {
 			return;
 		}
 
+		// The price field must hold a parseable number.
+		Double price = getEnteredPrice();
+		if (price == null) {
+			return;
+		}
+
 		// Runs before the save below, which also changes FixBitmap to the scaled bitmap.
 		if (FixBitmap != null) {
 			ConvertedImage = convertImageToString();
 		}
 
-		// The price field must hold a parseable number. An empty or non-numeric value throws
-		// NumberFormatException.
 		Product prod = studentDBoperation.addStudent(prodName.getText()
 				.toString(), aliasEdt.getText().toString(), spnr
-				.getSelectedItem().toString(), ConvertedImage, new Double(
-				prodPrice.getText().toString()));
+				.getSelectedItem().toString(), ConvertedImage, price);
 
 		if (prod != null) {
 
@@ -250,6 +257,7 @@ public class ProductAddActivity extends AppCompatActivity {
 				ImageUtil.saveToFile(context, byteBMP, imgFileName);
 				// The picked picture goes with the cleared fields.
 				FixBitmap = null;
+				ConvertedImage = null;
 			}
 		}
 	}
@@ -272,6 +280,18 @@ public class ProductAddActivity extends AppCompatActivity {
 			return;
 		}
 		inputMethodManager.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+	}
+
+	/**
+	 * The price field as a number, or null after an alert when it holds none.
+	 */
+	private Double getEnteredPrice() {
+		try {
+			return Double.valueOf(prodPrice.getText().toString());
+		} catch (NumberFormatException e) {
+			showMessage("Alert", "Please enter the Price");
+			return null;
+		}
 	}
 
 	public void showMessage(String title, String message) {
@@ -369,8 +389,9 @@ public class ProductAddActivity extends AppCompatActivity {
 
 			} catch (IOException e) {
 				// If decoding fails, FixBitmap keeps its previous value, so an earlier picture can
-				// still be saved.
+				// still be saved; the user is told that the new one could not be read.
 				e.printStackTrace();
+				Toast.makeText(context, "Unable to read the picture", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -381,7 +402,8 @@ public class ProductAddActivity extends AppCompatActivity {
 		byteArrayOutputStream = new ByteArrayOutputStream();
 		FixBitmap.getByteCount();
 		// Approximate size in kilobytes, used to choose JPEG quality. For example, a
-		// 4,800,000-byte bitmap gives 4800 and falls in the quality-30 band.
+		// 4,800,000-byte bitmap gives 4800 and falls in the quality-30 band, as does any
+		// smaller one.
 		long imageSize = FixBitmap.getByteCount() / 1000;
 		System.out.println("image size 1" + imageSize);
 		Bitmap bitmap;
@@ -392,7 +414,7 @@ public class ProductAddActivity extends AppCompatActivity {
 		}
 		bitmap = ImageCompressor.scaleDown(FixBitmap, compFactor, true);
 
-		if ((imageSize > 1000) && (imageSize <= 5000)) {
+		if (imageSize <= 5000) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 30,
 					byteArrayOutputStream);
 		}

@@ -243,6 +243,8 @@ public class ProductOperations {
 		    if (cursor != null && cursor.moveToFirst())
 		    {
 		    	product1 = parseProductSelected(cursor);
+		    }
+		    if (cursor != null) {
 		    	cursor.close();
 		    }
 		    

@@ -33,14 +33,15 @@ public class ServiceUtil {
      */
     public static String convertInputStreamToString(InputStream is) throws IOException 
     { 
-      // readLine drops line terminators and nothing adds them back, so "a\nb" becomes "ab". Bytes
-      // are decoded with the platform default charset.
+      // Read in blocks, so line terminators stay as they are. Bytes are decoded with the
+      // platform default charset.
       BufferedReader br = new BufferedReader(new InputStreamReader(is));
       StringBuilder sb = new StringBuilder();
-      String line = null;
-      while ((line = br.readLine()) != null) 
+      char[] buffer = new char[4096];
+      int read;
+      while ((read = br.read(buffer)) != -1) 
       {
-         sb.append(line);
+         sb.append(buffer, 0, read);
       }
       is.close();
       return sb.toString();

@@ -127,7 +127,8 @@ public class UploadpicActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled pick, or a result without a URI, leaves the earlier bitmap in place.
+        // A cancelled pick, a result without a URI, or a picture that cannot be read leaves the
+        // earlier bitmap in place.
         if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri FilePathUri = data.getData();
             try {
@@ -135,6 +136,7 @@ public class UploadpicActivity extends AppCompatActivity {
                 ShowSelectedImage.setImageBitmap(FixBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Unable to read the picture", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -342,6 +344,11 @@ public class UploadpicActivity extends AppCompatActivity {
             } catch (Exception e) {
 
                 e.printStackTrace();
+            } finally {
+                // Also closes the response stream.
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
 
             // Returns "" rather than null when the status is not 200 or the request fails.

@@ -122,6 +122,7 @@ public class ViewEditList extends AppCompatActivity  {
                 language =language + readString;
                 readString = buffreader.readLine();
             }
+            buffreader.close();
 
         }catch(FileNotFoundException fne){
             fne.printStackTrace();
@@ -136,6 +137,12 @@ public class ViewEditList extends AppCompatActivity  {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        prodDBoperation.close();
+        super.onDestroy();
     }
 
     public List<Product> getDataForListView(Context context){
@@ -189,8 +196,8 @@ public class ViewEditList extends AppCompatActivity  {
      */
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
-        startActivity(intent);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
     public class CustomAdapter2 extends BaseAdapter {

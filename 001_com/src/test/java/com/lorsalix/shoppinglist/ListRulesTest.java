@@ -24,6 +24,11 @@ public class ListRulesTest {
         assertEquals("0", seeded.getQuantity());
         assertEquals("fresh", seeded.getNotes());
         assertFalse(screen.parseLine("2,Kiwi,Kivi,12.5,Kgs,2,25,,Kivi,general", 2).isIsdefault());
+        Product quoted = screen.parseLine("3,\"Dal, \"\"yellow\"\"\",x,5,,1,,\"\",\"a,b\",general", 3);
+        assertEquals("Dal, \"yellow\"", quoted.getProduct_name());
+        assertEquals("", quoted.getNotes());
+        assertEquals("a,b", quoted.getProduct_alias_name());
+        assertEquals("general", quoted.getProduct_image_name());
 
         Product category = screen.parseLine(",category,Fruits", 3);
         assertFalse(category.isProduct());

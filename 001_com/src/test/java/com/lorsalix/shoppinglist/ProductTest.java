@@ -89,10 +89,14 @@ public class ProductTest {
         assertEquals(null, product(db, "Kiwi"));
 
         select((Spinner) screen.findViewById(R.id.spinCategory), "Fruits");
+        screen.findViewById(R.id.addBtn).performClick();
+        assertEquals("Please enter the Price", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(null, product(db, "Kiwi"));
         ((EditText) screen.findViewById(R.id.edtTextPrice)).setText("12.5");
         pick(screen, R.id.btn_addpic_prod, PICTURE);
         screen.findViewById(R.id.addBtn).performClick();
         assertEquals("Product Added Successfully", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.ConvertImage.isEmpty());
         assertEquals("", text(screen, R.id.productName));
 
         Product kiwi = product(db, "Kiwi");
@@ -137,6 +141,9 @@ public class ProductTest {
         assertEquals("Dairy Products", ((Spinner) screen.findViewById(R.id.spinCategory)).getSelectedItem());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.saveBtn).getVisibility());
         ((EditText) screen.findViewById(R.id.productName)).setText("Cow Milk");
+        ((EditText) screen.findViewById(R.id.edtTextPrice)).setText("");
+        screen.findViewById(R.id.saveBtn).performClick();
+        assertEquals("Please enter the Price", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ((EditText) screen.findViewById(R.id.edtTextPrice)).setText("40");
         screen.findViewById(R.id.saveBtn).performClick();
         assertEquals("Product Updated Successfully", ShadowToast.getTextOfLatestToast());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +83,7 @@ public class ShoppingListTest {
         ListView list = screen.findViewById(R.id.listView2);
         View apple = row(list, "Apple");
         apple.findViewById(R.id.checkBox1).performClick();
-        setQuantity(apple, "2", "10.5", "red ones");
+        setQuantity(apple, "2", "10.5", "red, ripe");
         View milk = row(list, "Milk");
         milk.findViewById(R.id.checkBox1).performClick();
         setQuantity(milk, "1", "30", "");
@@ -102,6 +104,8 @@ public class ShoppingListTest {
         CustomListView screen = createList("Weekly");
         ListView list = screen.findViewById(R.id.listView2);
         assertEquals("2/₹51.00", ProductTest.text(screen, R.id.txtTotalPrice));
+        setQuantity(row(list, "Apple"), "2", "10.5", "red, ripe");
+        assertEquals("2/₹51.00", ProductTest.text(screen, R.id.txtTotalPrice));
 
         View rice = row(list, "Rice");
         rice.findViewById(R.id.checkBox1).performClick();
@@ -121,7 +125,7 @@ public class ShoppingListTest {
         Product apple = items.get(3);
         assertEquals("2", apple.getQuantity());
         assertEquals(10.5, apple.getPrice(), 0);
-        assertEquals("red ones", apple.getNotes());
+        assertEquals("red, ripe", apple.getNotes());
     }
 
     static List<String> names(List<Product> items) {
@@ -147,6 +151,7 @@ public class ShoppingListTest {
         assertEquals(List.of("# Fruits", "Apple", "Apricot"), shownNames(list));
 
         ((EditText) screen.findViewById(R.id.searchEditText)).setText("milk");
+        screen.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         screen.findViewById(R.id.searchButton).performClick();
         assertEquals(List.of("# Snacks", "Milk Powder", "# Dairy Products", "Milk",
                 "# Cooking oils and Beverages", "Badam Milk"), shownNames(list));
@@ -176,6 +181,7 @@ public class ShoppingListTest {
         assertEquals("2/₹51.00", ProductTest.text(screen, R.id.txtTotalPrice));
 
         View apple = row(list, "Apple");
+        assertEquals("2/₹51.00", ProductTest.text(screen, R.id.txtTotalPrice));
         assertEquals("Qty: 2 ", ProductTest.text(apple, R.id.viewListQtyValue));
         apple.findViewById(R.id.checkBox1).performClick();
         assertTrue(db.getSelectedProducts(id).get(3).isPurchased());
@@ -201,6 +207,9 @@ public class ShoppingListTest {
 
         setQuantity(apple, "3", "10.5", "green");
         assertEquals("2/₹61.50", ProductTest.text(screen, R.id.txtTotalPrice));
+        setQuantity(row(list, "Apple"), "", "10.5", "green");
+        setQuantity(row(list, "Apple"), "3", ".", "green");
+        assertEquals("2/₹61.50", ProductTest.text(screen, R.id.txtTotalPrice));
         row(list, "Milk").findViewById(R.id.checkBox1).performClick();
         assertEquals("1/₹31.50", ProductTest.text(screen, R.id.txtTotalPrice));
         row(list, "Rice").findViewById(R.id.checkBox1).performClick();
@@ -212,13 +221,16 @@ public class ShoppingListTest {
         assertEquals(List.of("Fruits", "Apple", "Pulses and Flour", "Rice"), names(items));
         assertEquals("3", items.get(1).getQuantity());
         assertEquals("green", items.get(1).getNotes());
+        assertEquals(10.5, items.get(1).getPrice(), 0);
     }
 
     @Test
     public void deleteMenuRemovesTheListAndItsItems() {
         createList("Weekly");
         String id = listId(db, "Weekly");
-        shadowOf(viewLists()).clickMenuItem(1);
+        CustomSelectedListView screen = viewLists();
+        shadowOf(screen).clickMenuItem(1);
+        assertTrue(screen.isFinishing());
         assertTrue(db.getProductListNames().isEmpty());
         assertTrue(db.getSelectedProducts(id).isEmpty());
     }
@@ -232,7 +244,7 @@ public class ShoppingListTest {
         ShareOnAndroidActivity sharing = Robolectric.buildActivity(ShareOnAndroidActivity.class, share).setup().get();
         String text = chooserTarget(shadowOf(sharing).getNextStartedActivity()).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("1. Milk Milk -#1   ₹ 30.0 ,"));
-        assertTrue(text, text.contains("2. Apple Apple -#2   ₹ 10.5 ,red ones"));
+        assertTrue(text, text.contains("2. Apple Apple -#2   ₹ 10.5 ,red, ripe"));
         assertTrue(text, text.contains("Total #2 / ₹ 51.0"));
     }
 
@@ -253,14 +265,21 @@ public class ShoppingListTest {
         List<String> lines = Files.readAllLines(csv.toPath());
         assertEquals("1,Milk,Milk,30.0,,1,,,pr_milk,milk", lines.get(2));
 
+        // a product key with no string of that name, as another copy of the app may write
+        Files.writeString(csv.toPath(), "\n3,Dragon fruit,,50.0,,1,,,pr_dragon_fruit,general", StandardOpenOption.APPEND);
         shadowOf(screen).clickMenuItem(4);
         Intent pick = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(csv)));
         List<Product> imported = db.getSelectedProducts(listId(db, "Imported"));
-        assertEquals(List.of("Dairy Products", "Milk", "Fruits", "Apple"), names(imported));
+        assertEquals(List.of("Dairy Products", "Milk", "Fruits", "Apple", "Dragon fruit"), names(imported));
         assertEquals("apple", imported.get(3).getProduct_image_name());
         assertEquals("2", imported.get(3).getQuantity());
         assertEquals(10.5, imported.get(3).getPrice(), 0);
-        assertEquals("red ones", imported.get(3).getNotes());
+        assertEquals("red, ripe", imported.get(3).getNotes());
+        assertEquals("pr_apple", imported.get(3).getProduct_alias_name());
+        CustomSelectedListView lists = viewLists();
+        assertEquals("3/₹101.00", ProductTest.text(lists, R.id.txtTotalPrice));
+        View dragonFruit = row((ListView) lists.findViewById(R.id.listView2), "Dragon fruit");
+        assertEquals("pr_dragon_fruit", ProductTest.text(dragonFruit, R.id.txtAlias));
     }
 }

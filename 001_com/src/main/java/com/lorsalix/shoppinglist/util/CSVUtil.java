@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 /**
@@ -41,9 +44,11 @@ public class CSVUtil {
             File fItem = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fname+".csv");
             FileOutputStream outputStream = new FileOutputStream(fItem);
             String path = fItem.getAbsolutePath();
-            outputStream.write(sb.toString().getBytes());
-
-            outputStream.close();
+            try {
+                outputStream.write(sb.toString().getBytes());
+            } finally {
+                outputStream.close();
+            }
 
             System.out.println(" Util file 2"+path);
 
@@ -53,8 +58,8 @@ public class CSVUtil {
 
 
             // This authority must match a FileProvider declared in the manifest whose paths cover
-            // Downloads. Otherwise this throws IllegalArgumentException, and the catch below only
-            // prints it, so no chooser appears.
+            // Downloads. Otherwise this throws IllegalArgumentException, and the catch below shows
+            // the error instead of a chooser.
             Uri path1 = FileProvider.getUriForFile(context, "com.lorsalix.shoppinglist", fileLocation);
 
 
@@ -80,7 +85,53 @@ public class CSVUtil {
 
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(context, "Error: " + e, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /**
+     * A field that holds a comma or a quote goes in quotes, its quotes doubled, so that splitLine
+     * reads it back whole.
+     */
+    public static String field(String value) {
+        if (value.contains(",") || value.contains("\"")) {
+            return "\"" + value.replace("\"", "\"\"") + "\"";
+        }
+        return value;
+    }
+
+    /**
+     * Splits a CSV line on its commas and drops trailing empty fields, as String.split does; a
+     * field that starts with a quote keeps its commas up to the closing quote, and "" in it
+     * stands for one quote.
+     */
+    public static String[] splitLine(String line) {
+        List<String> fields = new ArrayList<>();
+        StringBuilder field = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (quoted && c == '"') {
+                if (i + 1 < line.length() && line.charAt(i + 1) == '"') {
+                    field.append(c);
+                    i++;
+                } else {
+                    quoted = false;
+                }
+            } else if (!quoted && c == '"' && field.length() == 0) {
+                quoted = true;
+            } else if (!quoted && c == ',') {
+                fields.add(field.toString());
+                field.setLength(0);
+            } else {
+                field.append(c);
+            }
+        }
+        fields.add(field.toString());
+        while (!fields.isEmpty() && fields.get(fields.size() - 1).isEmpty()) {
+            fields.remove(fields.size() - 1);
+        }
+        return fields.toArray(new String[0]);
     }
 
     /**

@@ -26,8 +26,11 @@ public class ImageUtil {
 
         try {
             FileOutputStream fos = context.openFileOutput(fname, Context.MODE_PRIVATE);
-            fos.write(imgbyte1);
-            fos.close();
+            try {
+                fos.write(imgbyte1);
+            } finally {
+                fos.close();
+            }
 
             Log.d("ImageUtil", "Saved file");
 
