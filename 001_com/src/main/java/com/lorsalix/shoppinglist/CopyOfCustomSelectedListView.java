@@ -41,11 +41,11 @@ import java.util.Locale;
  * products with section header rows between them.
  */
 public class CopyOfCustomSelectedListView extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
-    private static final int MENU_ITEM1 = 0;
-    private static final int MENU_ITEM2 = 1;
+    private static final int MENU_EDIT = 0;
+    private static final int MENU_DELETE = 1;
     public static String myStr;
     ImageButton btnCopy;
-    CustomAdapter1 custAdapter;
+    CustomAdapter custAdapter;
     ProductOperations prodDBoperation;
     Typeface qtyFont;
     TextView qtyTv;
@@ -66,14 +66,14 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
     ProductList newListDetails = new ProductList();
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle savedInstanceState) {
         // The database is opened first because this method loads rows through it, and the
         // adapter's listeners write back through it.
         this.prodDBoperation = new ProductOperations(this);
         this.prodDBoperation.open();
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.viewlist);
-        this.custAdapter = new CustomAdapter1();
+        this.custAdapter = new CustomAdapter();
         // str is still null here, so the first load uses a null list id; the spinner's first
         // selection callback then reloads with a real id.
         this.custAdapter.customRowDataList = getDataForListView(this.str);
@@ -90,15 +90,14 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
         listView.setAdapter(this.custAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                CopyOfCustomSelectedListView customSelectedListView = CopyOfCustomSelectedListView.this;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // rowData keeps the last tapped row, and its notes are shown in the dialog.
-                customSelectedListView.rowData = customSelectedListView.custAdapter.getRowData(i);
-                final Dialog dialog = new Dialog(CopyOfCustomSelectedListView.this.context);
+                rowData = custAdapter.getRowData(position);
+                final Dialog dialog = new Dialog(context);
                 dialog.setContentView(R.layout.custom_dialog);
                 dialog.setTitle("Notes");
                 TextView text = (TextView) dialog.findViewById(R.id.text);
-                text.setText(CopyOfCustomSelectedListView.this.rowData.getNotes());
+                text.setText(rowData.getNotes());
                 Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -114,25 +113,21 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 // myStr is static, so the last selection is shared by every instance of this
                 // screen.
-                CopyOfCustomSelectedListView.myStr = CopyOfCustomSelectedListView.this.spnr.getSelectedItem().toString();
-                CopyOfCustomSelectedListView.this.spinnerId = CopyOfCustomSelectedListView.getListIdFromName(CopyOfCustomSelectedListView.myStr);
-                CopyOfCustomSelectedListView customSelectedListView = CopyOfCustomSelectedListView.this;
-                customSelectedListView.listName = customSelectedListView.prodDBoperation.getListName(CopyOfCustomSelectedListView.this.spinnerId);
+                myStr = spnr.getSelectedItem().toString();
+                spinnerId = getListIdFromName(myStr);
+                listName = prodDBoperation.getListName(spinnerId);
                 // Each pass overwrites newListDetails and the header text, so the last matching
                 // list wins. With no match both keep their earlier values, and Edit then sends the
                 // older name.
-                for (int i = 0; i < CopyOfCustomSelectedListView.this.listName.size(); i++) {
-                    CopyOfCustomSelectedListView customSelectedListView2 = CopyOfCustomSelectedListView.this;
-                    customSelectedListView2.newListDetails = customSelectedListView2.listName.get(i);
-                    TextView createdListName = (TextView) CopyOfCustomSelectedListView.this.findViewById(R.id.createdListName);
-                    createdListName.setText(CopyOfCustomSelectedListView.this.newListDetails.getList_name());
+                for (int i = 0; i < listName.size(); i++) {
+                    newListDetails = listName.get(i);
+                    TextView createdListName = (TextView) findViewById(R.id.createdListName);
+                    createdListName.setText(newListDetails.getList_name());
                 }
-                CustomAdapter1 customAdapter1 = CopyOfCustomSelectedListView.this.custAdapter;
-                CopyOfCustomSelectedListView customSelectedListView3 = CopyOfCustomSelectedListView.this;
                 // The adapter's whole list is replaced for the new id before notifying, so no rows
                 // from the previous list remain.
-                customAdapter1.customRowDataList = customSelectedListView3.getDataForListView(customSelectedListView3.spinnerId);
-                CopyOfCustomSelectedListView.this.custAdapter.notifyDataSetChanged();
+                custAdapter.customRowDataList = getDataForListView(spinnerId);
+                custAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -147,12 +142,10 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
      * adapter's list as it is.
      */
     public List<Product> getDataForListView(String listId) {
-        List<Product> arr = this.prodDBoperation.getSelectedProducts(listId);
-        return arr;
+        return this.prodDBoperation.getSelectedProducts(listId);
     }
 
     protected List<ProductList> getListNames() {
-        List emptyList = new ArrayList();
         // This opens its own ProductOperations, separate from the field, reads every list from it
         // and closes it.
         ProductOperations prodDBoperation = new ProductOperations(this);
@@ -170,17 +163,16 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        // Item ids 0 and 1 equal MENU_ITEM1 and MENU_ITEM2 and are the cases handled in
-        // onOptionsItemSelected.
-        menu.add(0, 0, 0, "Edit");
-        menu.add(0, 1, 0, "Delete");
+        // The item ids are the cases handled in onOptionsItemSelected.
+        menu.add(Menu.NONE, MENU_EDIT, Menu.NONE, "Edit");
+        menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, "Delete");
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 0:
+            case MENU_EDIT:
                 // spinnerId stays null until the spinner has reported a selection; until then Edit
                 // and Delete do nothing.
                 if (this.spinnerId != null) {
@@ -189,18 +181,16 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
                     intent.putExtra("INTEGER", this.spinnerId);
                     intent.putExtra("STRING1", this.newListDetails.getList_name());
                     startActivity(intent);
-                    break;
                 }
                 break;
-            case 1:
+            case MENU_DELETE:
                 if (this.spinnerId != null) {
                     // After deleting, a new instance of this screen is started, so the spinner is
                     // rebuilt from the database without the removed list, and this one closes.
                     this.prodDBoperation.deleteViewProd(this.spinnerId);
-                    Intent intent2 = new Intent(getApplicationContext(), CopyOfCustomSelectedListView.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getApplicationContext(), CopyOfCustomSelectedListView.class);
+                    startActivity(intent);
                     finish();
-                    break;
                 }
                 break;
         }
@@ -212,7 +202,7 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
     public void onBackPressed() {
         // Back always leads to HomeActivity and then finishes this screen.
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -250,15 +240,12 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
      * Rows are either section headers or products, told apart by isProduct(). The activity
      * replaces customRowDataList and then calls notifyDataSetChanged.
      */
-    public class CustomAdapter1 extends BaseAdapter {
+    public class CustomAdapter extends BaseAdapter {
         List<Product> customRowDataList = new ArrayList();
         final String shareMessage = null;
         final String emailSubject = null;
         final String emailMessage = null;
         final String mmsMessage = null;
-
-        public CustomAdapter1() {
-        }
 
         @Override
         public int getCount() {
@@ -284,49 +271,48 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             int resId;
-            View view;
             final Product prod = this.customRowDataList.get(position);
             System.out.println("inside gietview-sdlkfjsl-prod.toString()--" + prod.getList_id());
             // The share button belongs to the activity layout, not to a row; every getView call
             // installs a fresh listener on it.
-            CopyOfCustomSelectedListView.this.btnCopy = (ImageButton) CopyOfCustomSelectedListView.this.findViewById(R.id.btnShare);
-            CopyOfCustomSelectedListView.this.btnCopy.setOnClickListener(new View.OnClickListener() {
+            btnCopy = (ImageButton) findViewById(R.id.btnShare);
+            btnCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View view2) {
+                public void onClick(View view) {
                     System.out.println("onclickonclickonclickonclickonclick");
-                    new ShareOnAndroid(CustomAdapter1.this.emailSubject, CustomAdapter1.this.emailMessage, CustomAdapter1.this.shareMessage, CustomAdapter1.this.mmsMessage).onJSClickActivity(CopyOfCustomSelectedListView.this.context);
+                    new ShareOnAndroid(emailSubject, emailMessage, shareMessage, mmsMessage).onJSClickActivity(context);
                 }
             });
             if (!prod.isProduct()) {
                 // Section header row, not clickable
-                LayoutInflater inflater = (LayoutInflater) CopyOfCustomSelectedListView.this.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View rowView = inflater.inflate(R.layout.selected_list_item_section, parent, false);
-                TextView textView2 = (TextView) rowView.findViewById(R.id.listItemSection);
-                textView2.setText(prod.getProduct_type());
+                TextView sectionLabel = (TextView) rowView.findViewById(R.id.listItemSection);
+                sectionLabel.setText(prod.getProduct_type());
                 rowView.setOnClickListener(null);
                 rowView.setOnLongClickListener(null);
                 rowView.setLongClickable(false);
                 return rowView;
             }
-            LayoutInflater inflater2 = (LayoutInflater) CopyOfCustomSelectedListView.this.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // convertView is ignored and every row is inflated anew, so a row never inherits the
             // checkbox background of an earlier row.
-            View rowView2 = inflater2.inflate(R.layout.selected_listitem, parent, false);
-            TextView textView = (TextView) rowView2.findViewById(R.id.textView1);
-            final TextView txtAlias = (TextView) rowView2.findViewById(R.id.txtAlias);
-            final ImageView imageView = (ImageView) rowView2.findViewById(R.id.imageView1);
-            final CheckBox checkBox = (CheckBox) rowView2.findViewById(R.id.checkBox1);
-            final TextView qtyTxtView = (TextView) rowView2.findViewById(R.id.viewListQtyValue);
-            qtyTxtView.setTypeface(CopyOfCustomSelectedListView.this.qtyFont);
+            View rowView = inflater.inflate(R.layout.selected_listitem, parent, false);
+            TextView textView = (TextView) rowView.findViewById(R.id.textView1);
+            final TextView txtAlias = (TextView) rowView.findViewById(R.id.txtAlias);
+            final ImageView imageView = (ImageView) rowView.findViewById(R.id.imageView1);
+            final CheckBox checkBox = (CheckBox) rowView.findViewById(R.id.checkBox1);
+            final TextView qtyTxtView = (TextView) rowView.findViewById(R.id.viewListQtyValue);
+            qtyTxtView.setTypeface(qtyFont);
             qtyTxtView.setText(Util.getFormattedQuantity(prod.getQuantity(), prod.getUnits()));
             textView.setText(prod.getProduct_name());
             // For default products the alias holds a string resource name, looked up as
             // "<package>:string/<alias>". A name with no such resource yields id 0 and is shown as
             // written.
             if (prod.isIsdefault()) {
-                resId = CopyOfCustomSelectedListView.this.getResources().getIdentifier(CopyOfCustomSelectedListView.this.getApplicationContext().getPackageName() + ":string/" + prod.getProduct_alias_name(), null, null);
-                txtAlias.setText(resId != 0 ? CopyOfCustomSelectedListView.this.getApplicationContext().getResources().getString(resId) : prod.getProduct_alias_name());
-                txtAlias.setTypeface(CopyOfCustomSelectedListView.this.tamilFont);
+                resId = getResources().getIdentifier(getApplicationContext().getPackageName() + ":string/" + prod.getProduct_alias_name(), null, null);
+                txtAlias.setText(resId != 0 ? getApplicationContext().getResources().getString(resId) : prod.getProduct_alias_name());
+                txtAlias.setTypeface(tamilFont);
             } else {
                 txtAlias.setText(prod.getProduct_alias_name());
             }
@@ -334,11 +320,11 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
                 // Default products name a drawable resource; other products load their picture
                 // through ImageUtil.
                 String imageName = prod.getProduct_image_name();
-                String packageName = CopyOfCustomSelectedListView.this.getApplicationContext().getPackageName();
-                resId = CopyOfCustomSelectedListView.this.getResources().getIdentifier(packageName + ":drawable/" + imageName, null, null);
-                imageView.setImageBitmap(BitmapFactory.decodeResource(CopyOfCustomSelectedListView.this.getResources(), resId));
+                String packageName = getApplicationContext().getPackageName();
+                resId = getResources().getIdentifier(packageName + ":drawable/" + imageName, null, null);
+                imageView.setImageBitmap(BitmapFactory.decodeResource(getResources(), resId));
             } else {
-                ImageUtil.setCustomImage(CopyOfCustomSelectedListView.this.context, prod, imageView);
+                ImageUtil.setCustomImage(context, prod, imageView);
             }
             // Unpurchased rows rely on the freshly inflated checkbox keeping its layout
             // background.
@@ -357,17 +343,16 @@ public class CopyOfCustomSelectedListView extends AppCompatActivity implements A
                         v.setBackgroundColor(Color.parseColor("#7EBA36"));
                         // The change is recorded against the list currently chosen in the spinner,
                         // not prod.getList_id().
-                        CopyOfCustomSelectedListView.this.prodDBoperation.updatePurchasedItem(CopyOfCustomSelectedListView.this.spinnerId, prod.getSerial_no(), prod.getProduct_name(), prod.getProduct_alias_name(), prod.getProduct_type(), checkBox.isChecked());
+                        prodDBoperation.updatePurchasedItem(spinnerId, prod.getSerial_no(), prod.getProduct_name(), prod.getProduct_alias_name(), prod.getProduct_type(), checkBox.isChecked());
                         return;
                     }
                     if (!checkBox.isChecked()) {
-                        // -1 is the ARGB value 0xFFFFFFFF, opaque white.
-                        v.setBackgroundColor(-1);
-                        CopyOfCustomSelectedListView.this.prodDBoperation.updatePurchasedItemUnchecked(CopyOfCustomSelectedListView.this.spinnerId, prod.getSerial_no(), prod.getProduct_name(), prod.getProduct_alias_name(), prod.getProduct_type(), checkBox.isChecked());
+                        v.setBackgroundColor(Color.WHITE);
+                        prodDBoperation.updatePurchasedItemUnchecked(spinnerId, prod.getSerial_no(), prod.getProduct_name(), prod.getProduct_alias_name(), prod.getProduct_type(), checkBox.isChecked());
                     }
                 }
             });
-            return rowView2;
+            return rowView;
         }
     }
 
