@@ -68,7 +68,7 @@ public class CustomListView extends AppCompatActivity {
 	String listName;
 	CustomAdapter custAdapter;
 	Product rowData;
-	boolean eidtMode = false;
+	boolean editMode = false;
 	final Context context = this;
 	DateFormat dateFormat;
 	Date date;
@@ -158,7 +158,7 @@ public class CustomListView extends AppCompatActivity {
 				// Searching starts only from the second character; shorter text leaves the
 				// currently shown rows unchanged.
 				if(searchText != null && searchText.length() > 1) {
-					searchProduct2(searchText);
+					searchProductByPrefix(searchText);
 				}
 				
 				
@@ -232,7 +232,7 @@ public class CustomListView extends AppCompatActivity {
 				btnDone.setVisibility(View.INVISIBLE);
 				newListId = extras.getString("INTEGER");
 				listName = extras.getString("STRING1");
-				listIdTv.setText(newListId.toString());
+				listIdTv.setText(newListId);
 				edText.setText(listName);
 				gblListName = listName;
 				getSupportActionBar().setTitle("Edit Shopping List");
@@ -250,7 +250,7 @@ public class CustomListView extends AppCompatActivity {
 				
 				listIdRowData =  getListIdDataForListView(this);
 				setListId(Integer.parseInt(newListId));
-				eidtMode =  true;
+				editMode =  true;
 				// productMap is keyed by serial number and holds the saved rows of this list.
 				// Totals are rebuilt from zero, and onLoad=true makes setTotalData count each
 				// product row once.
@@ -340,13 +340,11 @@ public class CustomListView extends AppCompatActivity {
 	}
 
 	public List<Product> getDataForListView(Context context) {
-		List<Product> products = prodDBoperation.getProducts();
-		return products;
+		return prodDBoperation.getProducts();
 	}
 	
 	public List<Product> getListIdDataForListView(Context context) {
-		List<Product> selectedProducts = prodDBoperation.getSelectedProducts(newListId);
-		return selectedProducts;
+		return prodDBoperation.getSelectedProducts(newListId);
 	}
 	
 
@@ -384,17 +382,17 @@ public class CustomListView extends AppCompatActivity {
 		}
 		
 		@Override
-		public View getView(final int arg0, View arg1, ViewGroup arg2) {
-			View view = arg1;
-			final Product rowData = customRowDataList.get(arg0);
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			View view = convertView;
+			final Product rowData = customRowDataList.get(position);
 			
-			System.out.println("arg0--"+arg0 + "  getPrice--"+rowData.getPrice());
+			System.out.println("position--"+position + "  getPrice--"+rowData.getPrice());
 			
 			// Section headers and product rows use different layouts, so a fresh view is inflated
-			// every time instead of reusing arg1.
+			// every time instead of reusing convertView.
 			if (!rowData.isProduct()) {
 				LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				view = mInflater.inflate(R.layout.list_item_section, arg2, false);
+				view = mInflater.inflate(R.layout.list_item_section, parent, false);
 				TextView sectionLabel = (TextView) view.findViewById(R.id.listItemSection);
 				sectionLabel.setText(rowData.getProduct_type());
 				view.setOnClickListener(null);
@@ -402,7 +400,7 @@ public class CustomListView extends AppCompatActivity {
                 view.setLongClickable(false);
 			}else {
 				LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				view = mInflater.inflate(R.layout.listitem, arg2,false);
+				view = mInflater.inflate(R.layout.listitem, parent,false);
 				
 				final TextView prod_name = (TextView) view.findViewById(R.id.textView1);
 				final TextView txtAlias = (TextView) view.findViewById(R.id.txtAlias);
@@ -418,7 +416,7 @@ public class CustomListView extends AppCompatActivity {
 						if(!checkBox.isChecked()){
 							Toast.makeText(getApplicationContext(), "Please Select the Product", Toast.LENGTH_SHORT).show();
 						}else{
-							final Product prodRow = (Product) custAdapter.getRowData(arg0);
+							final Product prodRow = custAdapter.getRowData(position);
 							LayoutInflater li = LayoutInflater.from(context);
 							final View promptsView = li.inflate(R.layout.prompts, null);
 							final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
@@ -443,7 +441,7 @@ public class CustomListView extends AppCompatActivity {
 							
 							// In edit mode the values saved for this list in productMap take
 							// precedence over the catalogue row.
-							if (eidtMode) {
+							if (editMode) {
 								if (productMap != null && productMap.containsKey(prodRow.getSerial_no())) {
 									Product product = productMap.get(prodRow.getSerial_no());
 									if (product != null) {
@@ -491,7 +489,7 @@ public class CustomListView extends AppCompatActivity {
 												rowData.setPrice(new Double(editPrice));
 												prodRow.setPrice(new Double(editPrice));
 												
-												if(!eidtMode){
+												if(!editMode){
 													setTotalData(oldPrice, oldQty, false, false);
 													setTotalData(editPrice, prodRow.getQuantity(), false, true);
 												}
@@ -504,7 +502,7 @@ public class CustomListView extends AppCompatActivity {
 										// In edit mode the old price×quantity is removed from the
 										// total first and the new one added. Example: total 100,
 										// old 10×2, new 12×3 gives 100−20=80, then 80+36=116.
-										if(eidtMode){
+										if(editMode){
 											Product prod = productMap.get(rowData.getSerial_no());
 											if(prod != null){
 												totalPrice = getUpdatePrice(prod.getPrice(), prod.getQuantity());
@@ -558,7 +556,7 @@ public class CustomListView extends AppCompatActivity {
 					checkBox.setChecked(true);
 				}
 				prod_name.setText(rowData.getProduct_name()+" "+Util.getCurrency(context)+" "+rowData.getPrice());
-				if (eidtMode) {
+				if (editMode) {
 					if (productMap != null && productMap.containsKey(rowData.getSerial_no())) {
 						checkBox.setChecked(true);
 						Product product = productMap.get(rowData.getSerial_no());
@@ -599,7 +597,7 @@ public class CustomListView extends AppCompatActivity {
 				}else {
 					ImageUtil.setCustomImage(context, rowData, prodImageView);
 				}
-				final Product product = (Product) getItem(arg0);
+				final Product product = (Product) getItem(position);
 				view.setTag(checkBox);
 				checkBox.setOnClickListener(new View.OnClickListener(){
 
@@ -669,7 +667,7 @@ public class CustomListView extends AppCompatActivity {
 				            		Product updateTotal = productMap.get(product.getSerial_no());
 				            		if(updateTotal != null){
 				            			totalCount = totalCount - 1;
-				            			Product counted = eidtMode ? updateTotal : product;
+				            			Product counted = editMode ? updateTotal : product;
 				            			setTotalData(counted.getPrice(), counted.getQuantity(), false, false);
 				            		}
 				            	quantityVal.setText(Util.getFormattedQuantity("0", ""));
@@ -717,7 +715,7 @@ public class CustomListView extends AppCompatActivity {
 	public void onBackPressed() {
 		// The list name is saved on leaving in both modes. Edit mode returns to
 		// CustomSelectedListView, otherwise to HomeActivity.
-		if(eidtMode){
+		if(editMode){
 					prodDBoperation.updateListNameChanged(newListId, edText.getText().toString());
 				
 			Intent i = new Intent(getApplicationContext(),
@@ -777,7 +775,7 @@ public class CustomListView extends AppCompatActivity {
 		}
 	}
 	
-	public void searchProduct2(String searchText){
+	public void searchProductByPrefix(String searchText){
 		Log.d("searchProduct", "start method");
 		List<Product> selectedProducts = new ArrayList<Product>();
 		for(Product result : custAdapter.allProductList  ){

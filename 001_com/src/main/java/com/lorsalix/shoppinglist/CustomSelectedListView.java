@@ -70,13 +70,13 @@ public class CustomSelectedListView extends AppCompatActivity implements
 	ImageButton btnShare;
 	Spinner spnr;
 	TextView qtyTextView, quantityPromptTView;
-	private static final int MENU_ITEM1 = Menu.NONE;
-	private static final int MENU_ITEM2 = Menu.NONE + 1;
-	private static final int MENU_ITEM3 = Menu.NONE + 2;
+	private static final int MENU_EDIT = Menu.NONE;
+	private static final int MENU_DELETE = Menu.NONE + 1;
+	private static final int MENU_EXPORT = Menu.NONE + 2;
 	/**
 	 * Menu ids must be distinct, because onOptionsItemSelected dispatches on them.
 	 */
-	private static final int MENU_ITEM4 = Menu.NONE + 4;
+	private static final int MENU_IMPORT = Menu.NONE + 4;
 	public static String myStr;
 	Product rowData;
 	String spinnerId;
@@ -87,7 +87,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 	String language = "";
 	EditText userInputQuantity;
 	ProductList newListDetails = new ProductList();
-	CustomAdapter1 custAdapter;
+	CustomAdapter custAdapter;
 	List<ProductList> listName;
 	private static final String LOG_TAG = "CustomSelectedListView";
 	Context ctx;
@@ -101,7 +101,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#6DA02E")));
 		ctx = this;
 
-		custAdapter = new CustomAdapter1();
+		custAdapter = new CustomAdapter();
 		custAdapter.customRowDataList = getDataForListView(str);
 		listNames = getListNames();
 		// The spinner shows the names in reverse of the order getProductListNames returns. When it
@@ -198,7 +198,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 						serialNo++;
 						String name = getLocalName (tempRow, ctx);
 						String units = getUnits (tempRow, ctx);
-						String qty = getQuanity (tempRow, ctx);
+						String qty = getQuantity (tempRow, ctx);
 						String price = getPrice (tempRow, ctx);
 						String notes = getNote (tempRow, ctx);
 						listItems.add("\n" + serialNo + ". " +  tempRow.getProduct_name
@@ -222,8 +222,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 				
 			}
 		});
-		// 129 is the request code for the storage permission request.
-		PermissionManager.check (this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 129);
+		PermissionManager.check (this, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionManager.REQUEST_CODE_FOR_WRITE_STORAGE);
 
 	}
 	
@@ -252,10 +251,10 @@ public class CustomSelectedListView extends AppCompatActivity implements
 	
 	@Override
     public boolean onCreateOptionsMenu(Menu menu) {
-    	menu.add(Menu.NONE, MENU_ITEM1, Menu.NONE, "Edit");
-		menu.add(Menu.NONE, MENU_ITEM2, Menu.NONE, "Delete");
-		menu.add(Menu.NONE, MENU_ITEM4, Menu.NONE, "Import From CSV");
-        menu.add(0, MENU_ITEM3, 0, "Export")
+    	menu.add(Menu.NONE, MENU_EDIT, Menu.NONE, "Edit");
+		menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, "Delete");
+		menu.add(Menu.NONE, MENU_IMPORT, Menu.NONE, "Import From CSV");
+        menu.add(Menu.NONE, MENU_EXPORT, Menu.NONE, "Export")
         	.setIcon(R.drawable.ic_file_download_black_24dp)
         	.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return true;
@@ -266,32 +265,32 @@ public class CustomSelectedListView extends AppCompatActivity implements
     	// Handle item selection
 
         switch (item.getItemId()) {
-        case MENU_ITEM1:
+        case MENU_EDIT:
 
         	// spinnerId stays null until the spinner reports a selection, so Edit and Delete do
         	// nothing before then.
         	if(spinnerId!=null){
-	        	 Intent intent3 = new Intent(getApplicationContext(), 
+	        	 Intent intent = new Intent(getApplicationContext(), 
 						CustomListView.class);
-	        	 intent3.putExtra("INTEGER",spinnerId);
-	        	 intent3.putExtra("STRING1",newListDetails.getList_name());
-	        	 startActivity(intent3);
+	        	 intent.putExtra("INTEGER",spinnerId);
+	        	 intent.putExtra("STRING1",newListDetails.getList_name());
+	        	 startActivity(intent);
         	}
 	        	break;
-		case MENU_ITEM2:
+		case MENU_DELETE:
 			if(spinnerId !=null){
 				// After deleting, this activity is started again so the spinner and the list are
 				// rebuilt from the database, and this instance closes.
 				prodDBoperation.deleteViewProd(spinnerId);
-				Intent intent4 = new Intent(getApplicationContext(), com.lorsalix.shoppinglist.CustomSelectedListView.class);
-				startActivity(intent4);
+				Intent intent = new Intent(getApplicationContext(), CustomSelectedListView.class);
+				startActivity(intent);
 				finish();
 			}
 			break;
-			case MENU_ITEM4:
+			case MENU_IMPORT:
 				importFromFile ();
 				break;
-		case MENU_ITEM3:
+		case MENU_EXPORT:
 			exportToCSV();
 			
 			break;
@@ -400,7 +399,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 			return strings!=null && strings.length>0?strings[0]:"";
 		}
 		
-		public class CustomAdapter1 extends BaseAdapter {
+		public class CustomAdapter extends BaseAdapter {
 
 			List<Product> customRowDataList = new ArrayList<Product>( );
 
@@ -466,8 +465,6 @@ public class CustomSelectedListView extends AppCompatActivity implements
 					}
 					Log.d(LOG_TAG, "custom view set:  "+prod.getProduct_alias_name() + " - "  +prod.getQuantity());
 					if(prod.isIsdefault()){
-						String resourceName = getApplicationContext().getPackageName() + ":string/" + prod.getProduct_alias_name();
-						int resourceId = getResources().getIdentifier(resourceName, null, null);
 						String resValue = getLocalName(prod, ctx);
 						if(!language.equalsIgnoreCase("English")){
 							txtAlias_name.setText(resValue);
@@ -563,7 +560,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
         		totalCount++;
 			}
 			if(quantity != null && !quantity.equalsIgnoreCase("")){
-				String price1 = null;
+				String formatPrice = null;
 			if(add){
 				// A quantity that is not a number throws here. The exception is caught after
 				// totalCount has been incremented, so the count includes that row but the price
@@ -571,13 +568,13 @@ public class CustomSelectedListView extends AppCompatActivity implements
 				totalPrice = totalPrice + (price * (new Double(quantity).doubleValue()));
 				// The two decimals are for display only. For example, 12.5 shows as "12.50" while
 				// totalPrice keeps full precision.
-				price1 = String.format("%.2f", totalPrice);
-				txtTotalPrice.setText(totalCount + "/" + Util.getCurrency(context)+ price1);
+				formatPrice = String.format("%.2f", totalPrice);
+				txtTotalPrice.setText(totalCount + "/" + Util.getCurrency(context)+ formatPrice);
 			}
 			else{
 				totalPrice = totalPrice - (price * (new Double(quantity).doubleValue()));
-				price1 = String.format("%.2f", totalPrice);
-				txtTotalPrice.setText(totalCount + "/" + Util.getCurrency(context)+ price1);
+				formatPrice = String.format("%.2f", totalPrice);
+				txtTotalPrice.setText(totalCount + "/" + Util.getCurrency(context)+ formatPrice);
 			}
 			}
 		}catch (Exception e){
@@ -611,7 +608,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 		return unit;
 	}
 
-	public String getQuanity(Product row, Context context) {
+	public String getQuantity(Product row, Context context) {
 		String  unit = row.getQuantity ();
 		// Quantity "0" is what parseLine stores for a blank quantity column, so it is shown as
 		// blank.
@@ -663,7 +660,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 				serialNo++;
 				String name = getLocalName (tempRow, ctx);
 				String units = getUnits (tempRow, ctx);
-				String qty = getQuanity (tempRow, ctx);
+				String qty = getQuantity (tempRow, ctx);
 				String price = "" + tempRow.getPrice();
 				String notes = "";
 				if(tempRow.getNotes()!=null){
@@ -846,7 +843,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 	 * Creates one new list named "Imported" and puts every imported product into it. Category rows
 	 * are not stored themselves; they set the product type of the products that follow them.
 	 */
-	public void saveList(ArrayList<Product> imporedProducts){
+	public void saveList(ArrayList<Product> importedProducts){
 		//New List
 		prodDBoperation.getMaxListId ();
 		ProductList selectedList = new ProductList();
@@ -857,7 +854,7 @@ public class CustomSelectedListView extends AppCompatActivity implements
 		// empty name keeps the previous category.
 		String category = "Miscellaneous";
 		int serialNo = 0;
-		for(Product row : imporedProducts){
+		for(Product row : importedProducts){
 			// For Category
 			if(!row.isProduct ()){
 				String productCategory = row.getProduct_type ();
@@ -916,7 +913,6 @@ public class CustomSelectedListView extends AppCompatActivity implements
 	 * Returns 0 when no drawable has that name.
 	 */
 	public int getImageId(String imageRes){
-		int resId = getResources().getIdentifier(ctx.getPackageName() +":drawable/"+ imageRes, null, null);
-		return resId;
+		return getResources().getIdentifier(ctx.getPackageName() +":drawable/"+ imageRes, null, null);
 	}
 }

@@ -41,12 +41,12 @@ import java.util.Locale;
  */
 public class ViewEditList extends AppCompatActivity  {
 
-    CustomAdapter2 custAdapter;
+    CustomAdapter custAdapter;
     List<Product> listIdRowData;
     private ProductOperations prodDBoperation;
     String newListId;
     HashMap<String, Product> productMap;
-    boolean eidtMode=false;
+    boolean editMode=false;
     Spinner spinCategory;
     List<String> productTypes;
     String language="";
@@ -62,7 +62,7 @@ public class ViewEditList extends AppCompatActivity  {
         productMap=new HashMap<>();
 
         setContentView(R.layout.editlist);
-        custAdapter = new CustomAdapter2();
+        custAdapter = new CustomAdapter();
         custAdapter.customRowDataList = getDataForListView(this);
         ListView lview=(ListView)findViewById(R.id.listView1);
         lview.setAdapter(custAdapter);
@@ -146,8 +146,7 @@ public class ViewEditList extends AppCompatActivity  {
     }
 
     public List<Product> getDataForListView(Context context){
-        List<Product> mProductList = prodDBoperation.getProducts();
-        return mProductList;
+        return prodDBoperation.getProducts();
     }
     /**
      * Relaunching on return reloads the list from the database, so edits made in
@@ -159,21 +158,20 @@ public class ViewEditList extends AppCompatActivity  {
         this.startActivity(this.getIntent());
     }
     /**
-     * message carries the alias and is passed on as "AliasName"; message2 is the text shown in the
-     * dialog.
+     * title is the product name; message is the text shown in the dialog.
      */
-    public void showMessage(final String title, final String message,final int serialNo,final String prodType,final boolean isDefault,final double price,String message2)
+    public void showMessage(final String title, final String aliasName,final int serialNo,final String prodType,final boolean isDefault,final double price,String message)
     {
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setTitle(title);
-        builder.setMessage(message2);
+        builder.setMessage(message);
         // "Edit" sits on the negative button and "Cancel" on the positive one.
         builder.setNegativeButton("Edit", new DialogInterface.OnClickListener(){
             public void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent=new Intent(ViewEditList.this,ProductAddActivity.class);
                 intent.putExtra("Name",title);
-                intent.putExtra("AliasName",message);
+                intent.putExtra("AliasName",aliasName);
                 intent.putExtra("SerialNo",serialNo);
                 intent.putExtra("ProdType",prodType);
                 intent.putExtra("IsDefault",isDefault);
@@ -200,7 +198,7 @@ public class ViewEditList extends AppCompatActivity  {
         startActivity(intent);
         finish();
     }
-    public class CustomAdapter2 extends BaseAdapter {
+    public class CustomAdapter extends BaseAdapter {
 
         /**
          * customRowDataList is what is displayed; allProductList is the full set it is filtered
@@ -228,16 +226,16 @@ public class ViewEditList extends AppCompatActivity  {
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final Product myRows = customRowDataList.get(position);
+            final Product rowData = customRowDataList.get(position);
             // convertView is ignored, so every row is inflated afresh.
             View customView = null;
             // Rows that are not products are section headers showing only the product type.
-            if (!myRows.isProduct())
+            if (!rowData.isProduct())
             {
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 customView = layoutInflater.inflate(R.layout.selected_edit_item, parent, false);
                 TextView headerElement = (TextView) customView.findViewById(R.id.listItemSection);
-                headerElement.setText(myRows.getProduct_type());
+                headerElement.setText(rowData.getProduct_type());
                 customView.setOnClickListener(null);
                 customView.setOnLongClickListener(null);
                 customView.setLongClickable(false);
@@ -246,15 +244,15 @@ public class ViewEditList extends AppCompatActivity  {
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 customView = layoutInflater.inflate(R.layout.edit_item_section, parent, false);
 
-                TextView myText1 = (TextView) customView.findViewById(R.id.textView1);
+                TextView txtTitle = (TextView) customView.findViewById(R.id.textView1);
                 TextView myTextvalue = (TextView) customView.findViewById(R.id.txtAlias);
                 ImageView img = (ImageView) customView.findViewById(R.id.imageView1);
-                myText1.setText(myRows.getProduct_name() + "  " + Util.getCurrency(context) + "  " + myRows.getPrice());
+                txtTitle.setText(rowData.getProduct_name() + "  " + Util.getCurrency(context) + "  " + rowData.getPrice());
 
                 // For default products the alias field holds a string resource name, resolved in
                 // the current locale. In English the alias is hidden.
-                if (myRows.isIsdefault()) {
-                    String langVal=myRows.getProduct_alias_name();
+                if (rowData.isIsdefault()) {
+                    String langVal=rowData.getProduct_alias_name();
                     // A name with no string resource comes back as "".
                     String setLang=getStringResourceByName(langVal);
                     if(!language.equalsIgnoreCase("English")){
@@ -266,26 +264,24 @@ public class ViewEditList extends AppCompatActivity  {
                         myTextvalue.setTypeface(selectedFont);
                     }
                 }else {
-                    myTextvalue.setText(myRows.getProduct_alias_name());
+                    myTextvalue.setText(rowData.getProduct_alias_name());
                 }
-                if (myRows.isIsdefault()) {
-                    String imagename = myRows.getProduct_image_name();
+                if (rowData.isIsdefault()) {
+                    String imagename = rowData.getProduct_image_name();
                     // Default product images are looked up among the drawables by the stored image
                     // name.
                     int imageResource = getResources().getIdentifier(getApplicationContext().getPackageName() + ":drawable/" + imagename, null, null);
                     img.setImageBitmap(BitmapFactory.decodeResource(getResources(), imageResource));
                 }else{
-                    ImageUtil.setCustomImage(context,myRows,img);
+                    ImageUtil.setCustomImage(context,rowData,img);
                 }
-
-                Product singleStateSpinner = (Product) getItem(position);
 
             }
             return customView;
         }
 
         public Product getRowData(int pos) {
-            return (Product) customRowDataList.get(pos);
+            return customRowDataList.get(pos);
         }
     }
 
