@@ -67,7 +67,7 @@ public class ProductAddActivity extends AppCompatActivity {
 	byte[] byteArray;
 
 	final Context context = this;
-	private ProductOperations studentDBoperation;
+	private ProductOperations prodDBoperation;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -75,8 +75,8 @@ public class ProductAddActivity extends AppCompatActivity {
 		this.getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#6DA02E")));
 
-		studentDBoperation = new ProductOperations(this);
-		studentDBoperation.open();
+		prodDBoperation = new ProductOperations(this);
+		prodDBoperation.open();
 
 		// Sets the te locale and teluguFont before the edit-mode branch below uses them.
 		setFont();
@@ -144,10 +144,6 @@ public class ProductAddActivity extends AppCompatActivity {
 
 				// For default products, AliasName holds a string resource name, not display text.
 				if (isDefault) {
-					getResources().getIdentifier(
-							getApplicationContext().getPackageName() + ":string/"
-									+ productAliasName, null, null);
-
 					// Looked up after setFont has set the te locale, so a te-qualified value is
 					// used when one exists.
 					String myStringVal = getStringResourceByName(productAliasName);
@@ -171,7 +167,7 @@ public class ProductAddActivity extends AppCompatActivity {
 						if (price == null) {
 							return;
 						}
-						studentDBoperation.updateProd(prodName.getText()
+						prodDBoperation.updateProd(prodName.getText()
 								.toString(), aliasEdt.getText().toString(), spnr
 								.getSelectedItem().toString(), prodserno,
 								price);
@@ -186,7 +182,7 @@ public class ProductAddActivity extends AppCompatActivity {
 				btnDelete.setOnClickListener(new View.OnClickListener() {
 
 					public void onClick(View view) {
-						studentDBoperation.deleteProd(prodserno);
+						prodDBoperation.deleteProd(prodserno);
 						Toast.makeText(getApplicationContext(),
 								"Product Deleted Successfully",
 								Toast.LENGTH_SHORT).show();
@@ -229,7 +225,7 @@ public class ProductAddActivity extends AppCompatActivity {
 			ConvertedImage = convertImageToString();
 		}
 
-		Product prod = studentDBoperation.addStudent(prodName.getText()
+		Product prod = prodDBoperation.addProductWithPrice(prodName.getText()
 				.toString(), aliasEdt.getText().toString(), spnr
 				.getSelectedItem().toString(), ConvertedImage, price);
 
@@ -245,12 +241,12 @@ public class ProductAddActivity extends AppCompatActivity {
 			ShowSelectedImage.setImageDrawable(null);
 
 			// get all records query
-			studentDBoperation.getProducts();
+			prodDBoperation.getProducts();
 
 			if (FixBitmap != null) {
 
 				// The file name needs the serial number of the row just inserted, so this must run
-				// after addStudent.
+				// after addProductWithPrice.
 				String imgFileName = "prod_" + prod.getSerial_no() + ".jpg";
 				byte[] byteBMP = ImageUtil.convertBitMapToByteArray(FixBitmap);
 
@@ -319,14 +315,14 @@ public class ProductAddActivity extends AppCompatActivity {
 	protected void onResume() {
 		// Reopens the connection that onPause closed, because the listeners need it open while the
 		// screen is active.
-		studentDBoperation.open();
+		prodDBoperation.open();
 		super.onResume();
 	}
 
 	// On pause close the database
 	@Override
 	protected void onPause() {
-		studentDBoperation.close();
+		prodDBoperation.close();
 		super.onPause();
 	}
 
@@ -400,7 +396,6 @@ public class ProductAddActivity extends AppCompatActivity {
 	public String convertImageToString() {
 
 		byteArrayOutputStream = new ByteArrayOutputStream();
-		FixBitmap.getByteCount();
 		// Approximate size in kilobytes, used to choose JPEG quality. For example, a
 		// 4,800,000-byte bitmap gives 4800 and falls in the quality-30 band, as does any
 		// smaller one.
@@ -425,7 +420,6 @@ public class ProductAddActivity extends AppCompatActivity {
 		}
 		System.out.println("Image width after compress " + bitmap.getWidth());
 		byteArray = byteArrayOutputStream.toByteArray();
-		int imageSize1 = bitmap.getByteCount() / 1000;
 		// Replaces FixBitmap with the scaled copy, so the file that addProd saves afterwards holds
 		// the scaled image.
 		FixBitmap = bitmap;

@@ -72,9 +72,9 @@ public class ProductOperations {
 	   * then reads the row back by its new serial_no, so notes, isdefault and units come from the
 	   * table's defaults.
 	   */
-	  public Product addStudent(String product, String productAliasName, String product_type,String notes,double price) {
+	  public Product addProductWithPrice(String productName, String productAliasName, String product_type,String notes,double price) {
 	    ContentValues values = new ContentValues();
-	    values.put("product_name", product);
+	    values.put("product_name", productName);
 	    values.put("product_alias_name", productAliasName);
 	    values.put("product_image_name", "general");
 	    values.put("product_type", product_type);
@@ -88,9 +88,9 @@ public class ProductOperations {
 	    		PRODUCT_DETAILS_COLUMNS, "serial_no = " + insertId, null,
 	        null, null, null);
 	    cursor.moveToFirst();
-	    Product product1 = parseProduct(cursor);
+	    Product product = parseProduct(cursor);
 	    cursor.close();
-	    return product1;
+	    return product;
 	  }
 	  
 	  
@@ -99,9 +99,9 @@ public class ProductOperations {
 	   * the same value the WHERE clause matches, so the key does not change. The alias is not
 	   * written.
 	   */
-	  public int updateProd(String product, String productAliasName,String product_type, String serialNo, double price){
+	  public int updateProd(String productName, String productAliasName,String product_type, String serialNo, double price){
 		    ContentValues values = new ContentValues();
-		    values.put("product_name", product);
+		    values.put("product_name", productName);
 		    values.put("product_type", product_type);
 		    values.put("serial_no", serialNo);
 		    values.put("selected", 0);
@@ -182,9 +182,9 @@ public class ProductOperations {
 	  /**
 	   * Quantity starts at "1" and price at 0. units and notes are empty strings, not null.
 	   */
-	  public Product addProduct(String product, String productAliasName, String product_type, String imageName) {
+	  public Product addProduct(String productName, String productAliasName, String product_type, String imageName) {
 		    ContentValues values = new ContentValues();
-		    values.put("product_name", product);
+		    values.put("product_name", productName);
 		    values.put("product_alias_name", productAliasName);
 		    values.put("product_image_name", imageName);
 		    values.put("product_type", product_type);
@@ -202,9 +202,9 @@ public class ProductOperations {
 		        PRODUCT_DETAILS_COLUMNS, "serial_no = " + insertId, null,
 		        null, null, null);
 		    cursor.moveToFirst();
-		    Product product1 = parseProduct(cursor);
+		    Product product = parseProduct(cursor);
 		    cursor.close();
-		    return product1;
+		    return product;
 		  }
 
 	  
@@ -238,11 +238,11 @@ public class ProductOperations {
 			        + " and list_id = "+product.getList_id(), null,
 			        null, null, null);
 		    
-		    Product product1 = null;
+		    Product added = null;
 		    
 		    if (cursor != null && cursor.moveToFirst())
 		    {
-		    	product1 = parseProductSelected(cursor);
+		    	added = parseProductSelected(cursor);
 		    }
 		    if (cursor != null) {
 		    	cursor.close();
@@ -250,7 +250,7 @@ public class ProductOperations {
 		    
 		    
 		    
-		    return product1;
+		    return added;
 		  }
 	  
 	  
@@ -270,9 +270,9 @@ public class ProductOperations {
 		    		PRODUCT_LIST_COLUMNS, "list_id = " + insertId, null,
 		        null, null, null);
 		    cursor.moveToFirst();
-		    ProductList productList1 = parseProductList(cursor);
+		    ProductList added = parseProductList(cursor);
 		    cursor.close();
-		    return productList1;
+		    return added;
 		  }
 	  
 	  /**
@@ -283,8 +283,8 @@ public class ProductOperations {
 	   */
 	  public List<Product> getProducts() {
 	    
-		  List<Product> Products = new ArrayList<Product>();
-		  List<Product> Products_temp = new ArrayList<Product>();
+		  List<Product> products = new ArrayList<Product>();
+		  List<Product> productRows = new ArrayList<Product>();
 
 	    Cursor cursor = database.query("Product_details",
 	    		PRODUCT_DETAILS_COLUMNS, null, null, null, null, "product_type");
@@ -292,44 +292,44 @@ public class ProductOperations {
 	    cursor.moveToFirst();
 	    
 	    while (!cursor.isAfterLast()) {
-	    	Product Product = parseProduct(cursor);
-	    	Products_temp.add(Product);
+	    	Product product = parseProduct(cursor);
+	    	productRows.add(product);
 	      
 	      cursor.moveToNext();
 	    }
 	    
 	    cursor.close();
 	    
-	    Collections.reverse(Products_temp);
+	    Collections.reverse(productRows);
 
         // Starting from "" means the first product gets a header unless its type is empty.
         // equalsIgnoreCase puts "fruit" and "Fruit" in one group.
         String product_type_temp = "";
 	    
 	    // Insert a header entry before each new product type
-	    for (Product Product1: Products_temp) {
-    		if (product_type_temp.equalsIgnoreCase(Product1.getProduct_type()))
+	    for (Product product: productRows) {
+    		if (product_type_temp.equalsIgnoreCase(product.getProduct_type()))
 	    	{
-	    		Products.add(Product1);
+	    		products.add(product);
 	    	}
 	    	else
 	    	{
-	    		Product pObj = new Product();
-	    		pObj.setProduct(false);
-	    		pObj.setProduct_type(Product1.getProduct_type());
-	    		Products.add(pObj);
-	    		Products.add(Product1);
+	    		Product header = new Product();
+	    		header.setProduct(false);
+	    		header.setProduct_type(product.getProduct_type());
+	    		products.add(header);
+	    		products.add(product);
 	    	}
     		
-    		product_type_temp = Product1.getProduct_type();
+    		product_type_temp = product.getProduct_type();
 	    	
 	    }
 	    
-	    return Products;
+	    return products;
 	  }
 	  
 	  public List<ProductList> getProductListNames() {
-		    List<ProductList> ProductLists = new ArrayList<ProductList>();
+		    List<ProductList> productLists = new ArrayList<ProductList>();
 
 		    Cursor cursor = database.query("list_details",
 		    		PRODUCT_LIST_COLUMNS, null, null, null, null, null);
@@ -337,15 +337,15 @@ public class ProductOperations {
 		    cursor.moveToFirst();
 		    
 		    while (!cursor.isAfterLast()) {
-		    	ProductList ProductList = parseProductList(cursor);
-		    	ProductLists.add(ProductList);
+		    	ProductList productList = parseProductList(cursor);
+		    	productLists.add(productList);
 		      
 		      cursor.moveToNext();
 		    }
 		    
 		    cursor.close();
 
-		    return ProductLists;
+		    return productLists;
 		  }
 	  
 	/**
@@ -353,7 +353,7 @@ public class ProductOperations {
 	 */
 	public List<Product> getSelectedProducts(String list_id) {
 		    
-		  List<Product> Products = new ArrayList<Product>();
+		  List<Product> products = new ArrayList<Product>();
 		  
 		  
 		  
@@ -369,33 +369,33 @@ public class ProductOperations {
 		  String product_type_temp = "";
 		    
 		  while (!cursor.isAfterLast()) {
-			    	Product Product = parseGetSelectedProducts(cursor);					    
+			    	Product product = parseGetSelectedProducts(cursor);					    
 				    if (product_type_temp != null)
 				    {	
 				    	
-				    	if (product_type_temp.equalsIgnoreCase(Product.getProduct_type()))
+				    	if (product_type_temp.equalsIgnoreCase(product.getProduct_type()))
 				    	{
 				    		
-				    		Products.add(Product);
+				    		products.add(product);
 				    	}
 				    	else
 				    	{
-				    		Product pObj = new Product();
-				    		pObj.setProduct(false);
-				    		pObj.setProduct_type(Product.getProduct_type());
+				    		Product header = new Product();
+				    		header.setProduct(false);
+				    		header.setProduct_type(product.getProduct_type());
 				    		
-				    		Products.add(pObj);
-				    		Products.add(Product);
+				    		products.add(header);
+				    		products.add(product);
 				    	}
 				    }
 				    
-				    product_type_temp = Product.getProduct_type();
+				    product_type_temp = product.getProduct_type();
 				    cursor.moveToNext();
 			    }
 			    
 			    cursor.close();
 			    
-			    return Products;
+			    return products;
 	  }
 	  
 	  
@@ -405,8 +405,8 @@ public class ProductOperations {
 	   */
 	  public List<Product> searchItem(String text) 
 	  {
-		  List<Product> Products = new ArrayList<Product>();
-		  List<Product> Products_temp = new ArrayList<Product>();
+		  List<Product> products = new ArrayList<Product>();
+		  List<Product> productRows = new ArrayList<Product>();
 
 	    Cursor cursor = database.query("Product_details",
 	    		PRODUCT_DETAILS_COLUMNS, "product_name like ?" , new String[] { "%" + text + "%" }, null, null, "product_type");
@@ -415,37 +415,37 @@ public class ProductOperations {
 	    
 	    while (!cursor.isAfterLast()) 
 	    {
-	    	Product Product = parseProduct(cursor);
-	    	Products_temp.add(Product);
+	    	Product product = parseProduct(cursor);
+	    	productRows.add(product);
 	      
 	      cursor.moveToNext();
 	    }
 	    
 	    cursor.close();
 	    
-	    Collections.reverse(Products_temp);
+	    Collections.reverse(productRows);
 
         String product_type_temp = "";
 	    
-	    for (Product Product1: Products_temp) {
-    		if (product_type_temp.equalsIgnoreCase(Product1.getProduct_type()))
+	    for (Product product: productRows) {
+    		if (product_type_temp.equalsIgnoreCase(product.getProduct_type()))
 	    	{
-	    		Products.add(Product1);
+	    		products.add(product);
 	    	}
 	    	else
 	    	{
-	    		Product pObj = new Product();
-	    		pObj.setProduct(false);
-	    		pObj.setProduct_type(Product1.getProduct_type());
-	    		Products.add(pObj);
-	    		Products.add(Product1);
+	    		Product header = new Product();
+	    		header.setProduct(false);
+	    		header.setProduct_type(product.getProduct_type());
+	    		products.add(header);
+	    		products.add(product);
 	    	}
     		
-    		product_type_temp = Product1.getProduct_type();
+    		product_type_temp = product.getProduct_type();
 	    	
 	    }
 	    
-	    return Products;
+	    return products;
 	  }
 	  
 	  /**
@@ -631,29 +631,29 @@ public class ProductOperations {
 	   * separate runs gets a header for each run. For example, types A, B, A give: A header, A, B
 	   * header, B, A header, A.
 	   */
-	  public static List<Product> getListViewProducts(List<Product> Products) 
+	  public static List<Product> getListViewProducts(List<Product> products) 
 	  {
-		  List<Product> ListViewProducts = new ArrayList<Product>();
+		  List<Product> listViewProducts = new ArrayList<Product>();
 
 	    String product_type_temp = "";
 	    
-	    for (Product Product1: Products) {
-    		if (product_type_temp.equalsIgnoreCase(Product1.getProduct_type()))
+	    for (Product product: products) {
+    		if (product_type_temp.equalsIgnoreCase(product.getProduct_type()))
 	    	{
-	    		ListViewProducts.add(Product1);
+	    		listViewProducts.add(product);
 	    	}
 	    	else
 	    	{
-	    		Product pObj = new Product();
-	    		pObj.setProduct(false);
-	    		pObj.setProduct_type(Product1.getProduct_type());
-	    		ListViewProducts.add(pObj);
-	    		ListViewProducts.add(Product1);
+	    		Product header = new Product();
+	    		header.setProduct(false);
+	    		header.setProduct_type(product.getProduct_type());
+	    		listViewProducts.add(header);
+	    		listViewProducts.add(product);
 	    	}
     		
-    		product_type_temp = Product1.getProduct_type();
+    		product_type_temp = product.getProduct_type();
 	    }
-	    return ListViewProducts;
+	    return listViewProducts;
 	  }
 	
 }
