@@ -22,8 +22,8 @@ import java.util.List;
  * soon as it changes.
  */
 public class HomeSettingsActivity extends AppCompatActivity {
-    List<String> ExpiryDays;
-    private Spinner VisitorAlertSpinner;
+    List<String> currencies;
+    private Spinner currencySpinner;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,24 +59,23 @@ public class HomeSettingsActivity extends AppCompatActivity {
                 }
             }
         });
-        this.VisitorAlertSpinner = (Spinner) findViewById(R.id.spinner_Visit_Alert);
-        // ExpiryDays holds the currency symbols from getExpiryDays, and spinner positions index
-        // into this same list.
-        this.ExpiryDays = getExpiryDays();
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, this.ExpiryDays);
-        this.VisitorAlertSpinner.setAdapter(adapter);
+        this.currencySpinner = (Spinner) findViewById(R.id.spinner_Visit_Alert);
+        // Spinner positions index into this same list.
+        this.currencies = getCurrencies();
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, this.currencies);
+        this.currencySpinner.setAdapter(adapter);
         // Currency symbol defaults to rupee when nothing is stored
         String storedCurrency = StoreUtil.getStringInStore(this, "STORE_CURRENCY_MODE", null);
         String currency = storedCurrency == null ? "₹" : storedCurrency;
         // A stored symbol that is not in the list makes getPosition return -1.
-        this.VisitorAlertSpinner.setSelection(adapter.getPosition("" + currency));
+        this.currencySpinner.setSelection(adapter.getPosition("" + currency));
         // Spinner also calls onItemSelected for the initial selection after layout, so the shown
         // symbol is written to STORE_CURRENCY_MODE even without a tap. With nothing stored, that
         // saves the rupee sign.
-        this.VisitorAlertSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        this.currencySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                String selected = HomeSettingsActivity.this.ExpiryDays.get(position);
+                String selected = HomeSettingsActivity.this.currencies.get(position);
                 StoreUtil.saveStringInStore(HomeSettingsActivity.this, "STORE_CURRENCY_MODE", selected);
             }
 
@@ -90,12 +89,12 @@ public class HomeSettingsActivity extends AppCompatActivity {
      * This order sets the spinner order; a symbol must be listed here to be selectable or
      * restored.
      */
-    public static List<String> getExpiryDays() {
-        List<String> days = new ArrayList<>();
-        days.add("₹");
-        days.add("$");
-        days.add("£");
-        days.add("€");
-        return days;
+    public static List<String> getCurrencies() {
+        List<String> currencies = new ArrayList<>();
+        currencies.add("₹");
+        currencies.add("$");
+        currencies.add("£");
+        currencies.add("€");
+        return currencies;
     }
 }
