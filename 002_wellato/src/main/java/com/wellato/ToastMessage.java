@@ -14,8 +14,7 @@ public class ToastMessage {
 	 public static void  showTstMessage  (String message, int duration )
 	 {
 		 KonyMain main  = KonyMain.getActContext();
-	      Toast	tst= 	Toast.makeText(main , message, duration);
-		  tst.show();
+	      Toast.makeText(main , message, duration).show();
 	      
 		 
 	 }

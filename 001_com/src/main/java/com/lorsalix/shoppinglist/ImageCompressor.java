@@ -16,7 +16,7 @@ class ImageCompressor {
      * that do not decode leave bm null, and scaleDown then throws.
      */
     public static String compressImage(String base64Image) {
-        byte[] bytes = Base64.decode(base64Image, 0);
+        byte[] bytes = Base64.decode(base64Image, Base64.DEFAULT);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         options.inPurgeable = true;
@@ -25,8 +25,7 @@ class ImageCompressor {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bm2.compress(Bitmap.CompressFormat.PNG, 50, baos);
         byte[] byteArrayImage = baos.toByteArray();
-        String encodedImage = Base64.encodeToString(byteArrayImage, 0);
-        return encodedImage;
+        return Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
     }
 
     /**
@@ -36,7 +35,6 @@ class ImageCompressor {
     public static Bitmap scaleDown(Bitmap realImage, int reduceBy, boolean filter) {
         int width = realImage.getWidth() / reduceBy;
         int height = realImage.getHeight() / reduceBy;
-        Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, filter);
-        return newBitmap;
+        return Bitmap.createScaledBitmap(realImage, width, height, filter);
     }
 }

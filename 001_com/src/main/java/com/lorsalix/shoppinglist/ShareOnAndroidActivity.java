@@ -25,7 +25,7 @@ public class ShareOnAndroidActivity extends Activity {
 
 	final Context context = this;
 
-	private void shareIntent(String subject, String body, String mgsBody,
+	private void shareIntent(String subject, String body, String msgBody,
 			String mmsMessage) {
 
 		// Every target is an explicit per-package intent. The first becomes the chooser's main
@@ -68,19 +68,19 @@ public class ShareOnAndroidActivity extends Activity {
 		
 		// The three helpers always return a new intent, so these null checks always pass. All
 		// three targets are always added, whether or not their packages are installed.
-		Intent fb = getFacebookShareIntent(mgsBody);
+		Intent fb = getFacebookShareIntent(msgBody);
 		if (fb != null) 
 		{
 			targetShareIntents.add(fb);
 		}
 		
-		Intent wa = getWhatsAppShareIntent(mgsBody);
+		Intent wa = getWhatsAppShareIntent(msgBody);
 		if (wa != null) 
 		{
 			targetShareIntents.add(wa);
 		}
 		
-		Intent sis = smsIntent(mgsBody);
+		Intent sis = smsIntent(msgBody);
 		if (sis != null) 
 		{
 			targetShareIntents.add(sis);
@@ -135,11 +135,11 @@ public class ShareOnAndroidActivity extends Activity {
 	   }  
 	
 	private Intent getWhatsAppShareIntent(String  msg){
-	    Intent intentFacebook = new Intent(android.content.Intent.ACTION_SEND);
-	    intentFacebook.setType("text/plain");
-	    intentFacebook.setPackage("com.whatsapp");
-	    intentFacebook.putExtra(Intent.EXTRA_TEXT, msg+"\n\n"+ APPURL);
-	    return intentFacebook;
+	    Intent intentWhatsApp = new Intent(android.content.Intent.ACTION_SEND);
+	    intentWhatsApp.setType("text/plain");
+	    intentWhatsApp.setPackage("com.whatsapp");
+	    intentWhatsApp.putExtra(Intent.EXTRA_TEXT, msg+"\n\n"+ APPURL);
+	    return intentWhatsApp;
 	   }  
 	
 	/**

@@ -333,11 +333,11 @@ public class UploadpicActivity extends AppCompatActivity {
 
                     stringBuilder = new StringBuilder();
 
-                    String RC2;
+                    String line;
 
-                    while ((RC2 = bufferedReader.readLine()) != null){
+                    while ((line = bufferedReader.readLine()) != null){
 
-                        stringBuilder.append(RC2);
+                        stringBuilder.append(line);
                     }
                 }
 
@@ -364,7 +364,7 @@ public class UploadpicActivity extends AppCompatActivity {
 
             stringBuilder = new StringBuilder();
 
-            for (Map.Entry<String, String> KEY : HashMapParams.entrySet()) {
+            for (Map.Entry<String, String> entry : HashMapParams.entrySet()) {
 
                 if (check)
 
@@ -372,11 +372,11 @@ public class UploadpicActivity extends AppCompatActivity {
                 else
                     stringBuilder.append("&");
 
-                stringBuilder.append(URLEncoder.encode(KEY.getKey(), "UTF-8"));
+                stringBuilder.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
 
                 stringBuilder.append("=");
 
-                stringBuilder.append(URLEncoder.encode(KEY.getValue(), "UTF-8"));
+                stringBuilder.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
             }
 
             return stringBuilder.toString();

@@ -54,21 +54,18 @@ public class CSVUtil {
 
             System.out.println(" Util file 2 a"+context.getApplicationInfo());
 
-            File fileLocation = new File(path);
-
-
             // This authority must match a FileProvider declared in the manifest whose paths cover
             // Downloads. Otherwise this throws IllegalArgumentException, and the catch below shows
             // the error instead of a chooser.
-            Uri path1 = FileProvider.getUriForFile(context, "com.lorsalix.shoppinglist", fileLocation);
+            Uri fileUri = FileProvider.getUriForFile(context, "com.lorsalix.shoppinglist", fItem);
 
 
-            System.out.println(" Util file 2"+fileLocation.getAbsolutePath());
+            System.out.println(" Util file 2"+fItem.getAbsolutePath());
 
             Intent fileIntent = new Intent(Intent.ACTION_SEND);
             fileIntent.setType("*/*");
 
-            fileIntent.putExtra(Intent.EXTRA_STREAM, path1);
+            fileIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
 
             fileIntent.putExtra(Intent.EXTRA_TEXT,"Shopping List");
             fileIntent.putExtra(Intent.EXTRA_SUBJECT, "Shopping List");

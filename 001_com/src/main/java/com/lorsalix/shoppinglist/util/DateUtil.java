@@ -36,9 +36,6 @@ public class DateUtil {
     public static long getDiffDays(long timestamp){
         long time=Calendar.getInstance().getTimeInMillis();
 
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(timestamp);
-
         return TimeUnit.DAYS.convert( (timestamp-time), TimeUnit.MILLISECONDS );
 
     }
@@ -106,16 +103,14 @@ public class DateUtil {
 
     public static String getCurrentTime(){
         SimpleDateFormat parser = new SimpleDateFormat("HH.mm.ss");
-        String timestamp =  parser.format(Calendar.getInstance().getTime());
-        return  timestamp;
+        return  parser.format(Calendar.getInstance().getTime());
 
 
     }
 
-    public static String getCurrentTime2(){
+    public static String getCurrentHoursMinutes(){
         SimpleDateFormat parser = new SimpleDateFormat("HH.mm");
-        String timestamp =  parser.format(Calendar.getInstance().getTime());
-        return  timestamp;
+        return  parser.format(Calendar.getInstance().getTime());
 
 
     }

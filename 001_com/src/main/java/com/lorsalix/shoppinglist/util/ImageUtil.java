@@ -21,13 +21,13 @@ public class ImageUtil {
      * setCustomImage looks for "prod_<serial>.jpg" in this same directory. Failures are only
      * logged.
      */
-    public static void saveToFile(Context context, byte[] imgbyte1, String fname) {
+    public static void saveToFile(Context context, byte[] imgBytes, String fname) {
         Log.d("ImageUtil", "Save File called");
 
         try {
             FileOutputStream fos = context.openFileOutput(fname, Context.MODE_PRIVATE);
             try {
-                fos.write(imgbyte1);
+                fos.write(imgBytes);
             } finally {
                 fos.close();
             }
@@ -51,18 +51,17 @@ public class ImageUtil {
 
 
 
-    public static int getImageId(Context mContext, String ImageName) {
+    public static int getImageId(Context mContext, String imageName) {
         int imgId = 0;
         try {
             // Resolves the resource id from the package name followed by the given resource path
             final String PACKAGE_NAME = mContext.getPackageName();
-            final String imgName = ImageName;
-            // The name is appended with no separator, so ImageName must begin with the
+            // The name is appended with no separator, so imageName must begin with the
             // ":type/name" part, e.g. ":drawable/apple". getIdentifier returns 0 when nothing
             // matches.
             imgId = mContext.getResources().getIdentifier(
-                    PACKAGE_NAME + imgName, null, null);
-            Log.d("ImageUtil", "PACKAGE_NAME path: " + PACKAGE_NAME+imgName);
+                    PACKAGE_NAME + imageName, null, null);
+            Log.d("ImageUtil", "PACKAGE_NAME path: " + PACKAGE_NAME+imageName);
             Log.d("ImageUtil", "imgId: " + imgId );
 
 
@@ -106,7 +105,6 @@ public class ImageUtil {
             Log.d("ImageUtil", "setCustomImage: else case "+product.getProduct_image_name() );
             int id=0;
             String name=product.getProduct_image_name();
-            name=product.getProduct_image_name();
             // Trimmed because resource names cannot carry surrounding spaces, so padded names from
             // the data would miss.
             name=name.trim();
@@ -152,7 +150,6 @@ public class ImageUtil {
             Log.d("ImageUtil", "setCustomImage: else case "+product.getProduct_image_name() );
             int id=0;
             String name=product.getProduct_image_name();
-            name=product.getProduct_image_name();
             name=name.trim();
 
             String packageName=context.getPackageName();

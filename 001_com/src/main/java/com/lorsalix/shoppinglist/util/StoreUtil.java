@@ -44,14 +44,14 @@ public class StoreUtil {
     }
 
     /**
-     * Defaults to true for unset keys. getBooleanInStore2 is the same read with default false.
+     * Defaults to true for unset keys. getBooleanInStoreOrFalse is the same read with default false.
      */
     public static Boolean getBooleanInStore(Context context, String key) {
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getBoolean(key, true);
     }
 
-    public static Boolean getBooleanInStore2(Context context, String key) {
+    public static Boolean getBooleanInStoreOrFalse(Context context, String key) {
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         return sp.getBoolean(key, false);
     }
@@ -88,8 +88,8 @@ public class StoreUtil {
             locationA.setLongitude(lon);
 
             Location locationB = new Location("");
-            locationB.setLatitude( (double) last_latitude);
-            locationB.setLongitude((double) last_longitude);
+            locationB.setLatitude(last_latitude);
+            locationB.setLongitude(last_longitude);
 
             // Distance in kilometres
             float distance = locationB.distanceTo(locationA);
